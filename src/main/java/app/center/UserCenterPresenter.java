@@ -1,0 +1,364 @@
+package app.center;
+
+import app.api.AppApi;
+import app.network.ApiSubscriber;
+import app.util.ToastUtils;
+import app.view.NoteView;
+import com.garnevex.tcw.bean.AppInfo;
+import com.garnevex.tcw.bean.ContentRetBean;
+import com.garnevex.tcw.bean.DocumentRetBean;
+import com.garnevex.tcw.bean.FileRetBean;
+import com.garnevex.tcw.bean.NoteRetBean;
+import com.garnevex.tcw.bean.OrderRetBean;
+import com.garnevex.tcw.bean.PackageRetBean;
+import com.garnevex.tcw.bean.PayParam;
+import com.garnevex.tcw.bean.UpdateUserBean;
+import com.garnevex.tcw.bean.UserBean;
+import com.garnevex.tcw.bean.VIPMsgRetBean;
+import com.garnevex.tcw.http.ApiException;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Presenter for NoteView backed by AppApi. Every call is registered through addRequest. Most
+ * callbacks clear the loading state before they pass the result, or the error code and message, to
+ * the view.
+ */
+public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
+
+    /**
+     * Each presenter builds its own AppApi instance.
+     */
+    @Override
+    public AppApi createModel() {
+        return new AppApi();
+    }
+
+    /**
+     * This does not show a loading indicator itself, and neither do the other methods that call
+     * dismissLoading. Both callbacks dismiss it, so an indicator raised by the caller is cleared
+     * on success and on failure.
+     */
+    public void loadContent() {
+        addRequest(model.getContent(new ApiSubscriber<ContentRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                // Loading is dismissed before onError, so the view's error handling runs with
+                // loading already cleared.
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(ContentRetBean bean) {
+                dismissLoading();
+                view.onContentLoaded(bean);
+            }
+        }));
+    }
+
+    /**
+     * Failure only shows a toast with the message. Unlike the other calls, it neither clears
+     * loading nor calls view.onError.
+     */
+    public void loadAppInfo() {
+        addRequest(model.getAppInfo(new ApiSubscriber<AppInfo>() {
+            @Override
+            public void onFailure(ApiException e) {
+                ToastUtils.show(e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(AppInfo appInfo) {
+                view.onAppInfoLoaded(appInfo);
+            }
+        }));
+    }
+
+    /**
+     * Failure clears loading through view.hideLoading rather than dismissLoading.
+     */
+    public void loadDocuments() {
+        addRequest(model.getDocuments(new ApiSubscriber<DocumentRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                view.hideLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(DocumentRetBean documentRetBean) {
+                view.onDocumentsLoaded(documentRetBean);
+            }
+        }));
+    }
+
+    public void loadNotice() {
+        addRequest(model.getNotice(new ApiSubscriber<ContentRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(ContentRetBean contentRetBean) {
+                dismissLoading();
+                view.onNoticeLoaded(contentRetBean);
+            }
+        }));
+    }
+
+    /**
+     * The map goes to the model unchanged, as in the other map-taking calls. No keys or values are
+     * checked here.
+     */
+    public void loadOrders(Map<String, Object> map) {
+        addRequest(model.getOrders(map, new ApiSubscriber<OrderRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(OrderRetBean orderRetBean) {
+                dismissLoading();
+                view.onOrdersLoaded(orderRetBean);
+            }
+        }));
+    }
+
+    public void loadPackages(Map<String, Object> map) {
+        addRequest(model.getPackages(map, new ApiSubscriber<PackageRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(PackageRetBean packageRetBean) {
+                dismissLoading();
+                view.onPackagesLoaded(packageRetBean);
+            }
+        }));
+    }
+
+    public void loadContentSection() {
+        addRequest(model.getContentSection(new ApiSubscriber<ContentRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(ContentRetBean contentRetBean) {
+                dismissLoading();
+                view.onContentSectionLoaded(contentRetBean);
+            }
+        }));
+    }
+
+    public void loadNotes(Map<String, Object> map) {
+        addRequest(model.getNotes(map, new ApiSubscriber<NoteRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(NoteRetBean noteRetBean) {
+                dismissLoading();
+                view.onNotesLoaded(noteRetBean);
+            }
+        }));
+    }
+
+    public void loadUserInfo() {
+        addRequest(model.getUserInfo(new ApiSubscriber<UserBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(UserBean userBean) {
+                dismissLoading();
+                view.onUserInfoLoaded(userBean);
+            }
+        }));
+    }
+
+    public void loadVipMessage() {
+        addRequest(model.getVipMessage(new ApiSubscriber<VIPMsgRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(VIPMsgRetBean vipMsgRetBean) {
+                dismissLoading();
+                view.onVipMessageLoaded(vipMsgRetBean);
+            }
+        }));
+    }
+
+    public void requestPayment(Map<String, Object> map) {
+        addRequest(model.createPayment(map, new ApiSubscriber<PayParam>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(PayParam payParam) {
+                dismissLoading();
+                view.onPayParamLoaded(payParam);
+            }
+        }));
+    }
+
+    /**
+     * Shows loading itself before the request and hides it in both callbacks, so it is cleared
+     * whether the call succeeds or fails.
+     */
+    public void submitCode(String code) {
+        view.showLoading();
+        addRequest(model.submitCode(code, new ApiSubscriber<Object>() {
+            @Override
+            public void onFailure(ApiException e) {
+                view.hideLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                view.hideLoading();
+                view.onCodeSubmitted();
+            }
+        }));
+    }
+
+    /**
+     * All three arguments are Strings passed on in this exact order. Swapping two still compiles
+     * but sends the wrong fields.
+     */
+    public void updateUser(String name, String phone, String address) {
+        view.showLoading();
+        addRequest(model.updateUser(name, phone, address, new ApiSubscriber<UpdateUserBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                view.hideLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(UpdateUserBean updateUserBean) {
+                view.hideLoading();
+                view.onUserUpdated(updateUserBean);
+            }
+        }));
+    }
+
+    /**
+     * All four arguments are Strings passed on in this exact order. Swapping any two, such as
+     * newPwd and oldPwd, still compiles but sends the wrong values.
+     */
+    public void changePassword(String newPwd, String confirmPwd, String oldPwd, String smsCode) {
+        view.showLoading();
+        addRequest(model.changePassword(newPwd, confirmPwd, oldPwd, smsCode, new ApiSubscriber<Object>() {
+            @Override
+            public void onFailure(ApiException e) {
+                view.hideLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                view.hideLoading();
+                view.onPasswordChanged();
+            }
+        }));
+    }
+
+    /**
+     * The multipart part is sent exactly as the caller built it.
+     */
+    public void uploadFile(MultipartBody.Part body) {
+        addRequest(model.uploadFile(body, new ApiSubscriber<FileRetBean>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(FileRetBean fileRetBean) {
+                dismissLoading();
+                view.onFileUploaded(fileRetBean);
+            }
+        }));
+    }
+
+    /**
+     * A success tells the view nothing. Only a failure is reported.
+     */
+    public void syncData() {
+        addRequest(model.syncData(new ApiSubscriber<Object>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                dismissLoading();
+            }
+        }));
+    }
+
+    /**
+     * Settings arrive untyped, and the view receives the raw Object.
+     */
+    public void loadSettings() {
+        addRequest(model.loadSettings(new ApiSubscriber<Object>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                dismissLoading();
+                view.onSettingsLoaded(o);
+            }
+        }));
+    }
+
+    public void saveSettings(Map<String, Object> map) {
+        addRequest(model.saveSettings(map, new ApiSubscriber<Object>() {
+            @Override
+            public void onFailure(ApiException e) {
+                dismissLoading();
+                view.onError(e.getCode(), e.getMsg());
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                dismissLoading();
+                view.onSettingsSaved();
+            }
+        }));
+    }
+}

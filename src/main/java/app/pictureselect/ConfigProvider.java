@@ -1,0 +1,8 @@
+package app.pictureselect;
+
+public interface ConfigProvider {
+    /**
+     * Implementations decide which instance each call returns.
+     */
+    com.luck.picture.lib.c_2 getConfig();
+}

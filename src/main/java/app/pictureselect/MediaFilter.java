@@ -1,0 +1,16 @@
+package app.pictureselect;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import config.MediaSelectConfig;
+
+public interface MediaFilter {
+    /**
+     * Returns whether the item passes; media may be null.
+     */
+    boolean accept(Context packageContext, @Nullable LocalMedia media, MediaSelectConfig config, int chooseMode);
+}

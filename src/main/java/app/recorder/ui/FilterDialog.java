@@ -1,0 +1,75 @@
+package app.recorder.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.garnevex.tcw.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import filter.FilterChooserFragment;
+import filter.FilterItem;
+import filter.OnFilterSelectedListener;
+
+/**
+ * Single-tab dialog holding a FilterChooserFragment that passes filter picks to callback.
+ */
+public class FilterDialog extends BaseTabDialog{
+
+    public FilterChooserFragment filterFragment;
+    public OnFilterSelectedListener callback;
+    public int selectedIndex;
+
+    @Override
+    public List<Fragment> createFragments() {
+        List<Fragment> fragments = new ArrayList<>();
+        filterFragment = new FilterChooserFragment();
+        filterFragment.setTitle(getResources().getString(R.string.ugsv_recorder_control_filter));
+        // Must run after filterFragment is assigned, because binding dereferences it.
+        bindFilterCallback();
+        fragments.add(filterFragment);
+        return fragments;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setStyle only takes effect if it is called before the dialog is created.
+        setStyle(STYLE_NO_FRAME,R.style.QUDemoFullStyle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // filterFragment exists by now because onViewCreated runs before onStart. The index is
+        // applied again on every start.
+        filterFragment.setSelectedIndex(selectedIndex);
+    }
+
+    public final void bindFilterCallback(){
+        filterFragment.setOnFilterItemClickListener((filter, index) -> dispatchFilter(filter,index));
+    }
+
+    /**
+     * With no callback set, the selection is dropped.
+     */
+    private void dispatchFilter(FilterItem filter, int index){
+        if(callback != null) {
+            callback.onFilterSelected(filter,index);
+        }
+    }
+
+    /**
+     * Applied to the chooser at the next onStart.
+     */
+    public void setSelectedIndex(int selectedIndex){
+        this.selectedIndex = selectedIndex;
+    }
+
+    public void setCallback(OnFilterSelectedListener callback){
+        this.callback = callback;
+    }
+}

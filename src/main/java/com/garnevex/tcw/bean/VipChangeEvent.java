@@ -1,0 +1,7 @@
+package com.garnevex.tcw.bean;
+
+/**
+ * Carries no data, so only its type distinguishes it.
+ */
+public class VipChangeEvent {
+}

@@ -1,0 +1,12 @@
+package com.garnevex.tcw.event;
+
+/**
+ * Has no fields. An instance conveys nothing beyond its type.
+ */
+public class LanguageChangeEvent {
+
+    public LanguageChangeEvent() {
+    }
+
+
+}

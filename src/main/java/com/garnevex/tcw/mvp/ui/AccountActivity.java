@@ -1,0 +1,237 @@
+package com.garnevex.tcw.mvp.ui;
+
+import app.center.UserCenterPresenter;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.garnevex.tcw.App;
+import com.garnevex.tcw.R;
+import com.garnevex.tcw.bean.AppInfo;
+import com.garnevex.tcw.bean.ContentRetBean;
+import com.garnevex.tcw.bean.DocumentRetBean;
+import com.garnevex.tcw.bean.FileRetBean;
+import com.garnevex.tcw.bean.NoteRetBean;
+import com.garnevex.tcw.bean.OrderRetBean;
+import com.garnevex.tcw.bean.PackageRetBean;
+import com.garnevex.tcw.bean.PayParam;
+import com.garnevex.tcw.bean.UpdateUserBean;
+import com.garnevex.tcw.bean.User;
+import com.garnevex.tcw.bean.UserBean;
+import com.garnevex.tcw.bean.VIPMsgRetBean;
+import com.garnevex.tcw.mvp.base.CommonMvpActivity;
+
+import java.util.Locale;
+
+import toast.ToastUtils;
+
+import app.util.PrefsHelper;
+import app.util.SpanUtils;
+
+import views.NoteView;
+
+public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> implements NoteView {
+
+
+    @BindView(R.id.tv_title)
+    TextView textViewTitle;
+    @BindView(R.id.fl_top_layout)
+    View frameLayoutTop;
+    @BindView(R.id.tvUserID)
+    TextView tvUserID;
+    @BindView(R.id.phone)
+    TextView phone;
+
+    @BindView(R.id.code)
+    EditText code;
+    @BindView(R.id.pwd)
+    EditText pwd;
+    @BindView(R.id.pwd2)
+    EditText pwd2;
+    @BindView(R.id.send_code)
+    TextView send_code;
+
+    private CountDownTimer countDownTimer;
+    private boolean codeSent;
+
+    private User user = null;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_account;
+    }
+
+    @Override
+    public UserCenterPresenter getPresenter() {
+        return new UserCenterPresenter();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        textViewTitle.setText("");
+        String userInfo = PrefsHelper.getString(App.instance, "", "");
+        user = new Gson().fromJson(userInfo, User.class);
+        if (user != null){
+            tvUserID.setText(user.getUser_id());
+            phone.setText(SpanUtils.maskString(user.getPhone(), 3, 7));
+        }
+    }
+
+    private void startCountDown() {
+        countDownTimer =new CountDownTimer(60 * 1000, 1000 ){
+            public void onTick( long millisUntilFinished) {
+                if (send_code!=null){
+                    send_code.setText(String.format(Locale.CHINA, "", millisUntilFinished / 1000));
+                }
+            }
+            public void onFinish() {
+                codeSent = false;
+                if (send_code!=null)
+                    send_code.setText(R.string.text_send_code);
+            }
+        };
+        countDownTimer.start();
+    }
+
+    @Override
+    public void onCodeSent() {
+        dismissLoadingDialog();
+        startCountDown();
+        ToastUtils.showSuccess(R.string.text_send_code_success);
+    }
+
+    @Override
+    public void onFinishSuccess() {
+        ToastUtils.showMessage("");
+        finish();
+    }
+
+    private void sendCode() {
+        codeSent = true;
+        presenter.submitCode(user.getPhone());
+    }
+
+    private void resetPassword() {
+        String smsCode = code.getText().toString();
+        String temp = pwd.getText().toString();
+        String reTemp = pwd2.getText().toString();
+        if (TextUtils.isEmpty(smsCode)) {
+            ToastUtils.showWarning("");
+            return;
+        }
+        if (TextUtils.isEmpty(temp)) {
+            ToastUtils.showWarning("");
+            return;
+        }
+        if (TextUtils.isEmpty(reTemp)) {
+            ToastUtils.showWarning("");
+            return;
+        }
+        if (!temp.equals(reTemp)) {
+            ToastUtils.showWarning("");
+            return;
+        }
+        presenter.changePassword(user.getPhone(), smsCode, temp, reTemp);
+    }
+
+    @OnClick({R.id.iv_back,R.id.tv_save, R.id.send_code})
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.iv_back://返回
+                onBackPressed();
+                break;
+            case R.id.send_code:
+                if (!codeSent)sendCode();
+                break;
+            case R.id.tv_save:
+                resetPassword();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if(countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onAppInfo(AppInfo appInfoResult) {
+
+    }
+    @Override
+    public void onVipMsg(VIPMsgRetBean retBean) {
+
+    }
+    @Override
+    public void onUser(UserBean retBean) {
+
+    }
+
+    @Override
+    public void onNote(NoteRetBean noteRetBean) {
+
+    }
+
+    @Override
+    public void onPay(PayParam payParam) {
+
+    }
+
+    @Override
+    public void onContent(ContentRetBean retBean) {
+
+    }
+
+    @Override
+    public void onDocument(DocumentRetBean retBean) {
+
+    }
+
+    @Override
+    public void onPackage(PackageRetBean packageRetBean) {
+
+    }
+
+    @Override
+    public void onUserUpdated(UpdateUserBean updateUserBean) {
+
+    }
+    @Override
+    public void onFile(FileRetBean retBean) {
+
+    }
+
+    @Override
+    public void onContentLoaded(ContentRetBean retBean) {
+
+    }
+
+    @Override
+    public void onContentSaved(ContentRetBean retBean) {
+
+    }
+
+    @Override
+    public void onOrder(OrderRetBean orderRetBean) {
+
+    }
+
+    @Override
+    public void onObject(Object object) {
+
+    }
+
+    @Override
+    public void onError2() {
+
+    }
+}

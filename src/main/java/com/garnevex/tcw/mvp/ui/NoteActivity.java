@@ -1,0 +1,298 @@
+package com.garnevex.tcw.mvp.ui;
+
+import app.center.UserCenterPresenter;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.garnevex.tcw.R;
+import com.garnevex.tcw.bean.AppInfo;
+import com.garnevex.tcw.bean.ContentRetBean;
+import com.garnevex.tcw.bean.DocumentRetBean;
+import com.garnevex.tcw.bean.FileRetBean;
+import com.garnevex.tcw.bean.NoteBean;
+import com.garnevex.tcw.bean.NoteRetBean;
+import com.garnevex.tcw.bean.OrderRetBean;
+import com.garnevex.tcw.bean.PackageRetBean;
+import com.garnevex.tcw.bean.PayParam;
+import com.garnevex.tcw.bean.UpdateUserBean;
+import com.garnevex.tcw.bean.UserBean;
+import com.garnevex.tcw.bean.VIPMsgRetBean;
+import com.garnevex.tcw.mvp.base.CommonMvpActivity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import h4.e_2;
+import h4.g_2;
+
+import contract.NoteView;
+
+import app.recycler.DividerItemDecoration;
+import app.recycler.ItemAdapter;
+import app.recycler.ItemViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 公告栏
+ */
+
+public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> implements NoteView {
+
+    @BindView(R.id.tv_title)
+    public TextView textViewTitle;
+    @BindView(R.id.fl_top_layout)
+    public View frameLayoutTop;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rv)
+    public RecyclerView rv;
+
+    //记录第几页
+    public int pageNo = 1;
+    //记录每页多少条
+    public int pageSize = 10;
+    //1 刷新    0 加载
+    public int refreshType = 1;
+
+    public final List<NoteBean> notes = new ArrayList<>();
+    public ItemAdapter<NoteBean> adapter;
+    public DividerItemDecoration itemDecoration = null;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_note;
+    }
+
+    @Override
+    public UserCenterPresenter getPresenter() {
+        return new UserCenterPresenter();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        textViewTitle.setText("公告栏");
+
+        refreshLayout.I(new ClassicsHeader(this));
+        refreshLayout.i(new ClassicsFooter(this));
+        // Pull-to-refresh goes back to the first page and marks the response as a replacement.
+        refreshLayout.s(new g_2() {
+            @Override
+            public void b(e4.f_2 refreshLayout) {
+                refreshType = 1;
+                pageNo = 1;
+                loadNotes(); //刷新
+            }
+        });
+        // pageNo is advanced before the request, so it always names the page being asked for. It
+        // is not reset when that page comes back empty.
+        refreshLayout.r(new e_2() {
+            @Override
+            public void o(e4.f_2 refreshLayout) {
+                refreshType = 0;
+                pageNo++;
+                loadNotes(); //加载更多
+            }
+        });
+        initRecyclerView();
+        // The first load uses the field defaults, refreshType 1 and pageNo 1, so its response
+        // replaces the list.
+        loadNotes();
+    }
+
+    @Override
+    public void handleResult(Object obj) {
+
+    }
+
+    public final void loadNotes() {
+        //加载公告列表
+        ArrayMap<String, Object> map = new ArrayMap<>();
+        // listRows is the page size and page the requested page number. With the defaults, the
+        // first request is page 1 with 10 rows.
+        map.put("listRows", pageSize);
+        map.put("page", pageNo);
+        this.presenter.loadNotes(map);
+    }
+
+    @Override
+    public void showNotes(NoteRetBean result) {
+        // This runs before any null or empty check, so the refresh or load call is completed for
+        // every response.
+        if (refreshType == 0) {
+            refreshLayout.l(true);
+        } else {
+            refreshLayout.v(true);
+        }
+        if (result != null) {
+            if (result.getData() != null && result.getData().size() > 0) {
+                // A refresh clears the old notes before adding the new page. Load-more appends.
+                if (refreshType == 1) {
+                    notes.clear();
+                }
+                notes.addAll(result.getData());
+                adapter.notifyDataSetChanged();
+                if (pageNo == 1) {
+                    if (result.getData() == null || result.getData().size() == 0) {
+                        rv.setVisibility(View.GONE);
+                    } else {
+                        rv.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else {
+                // An empty page clears the list and hides it on refresh. On load-more the loaded
+                // notes stay in place.
+                if (refreshType == 1) {
+                    notes.clear();
+                    adapter.notifyDataSetChanged();
+                    rv.setVisibility(View.GONE);
+                } else {
+                    refreshLayout.o0(false);
+                }
+            }
+        } else {
+            // A null result hides the list but leaves notes and the adapter as they were.
+            rv.setVisibility(View.GONE);
+        }
+    }
+
+    public final void initRecyclerView() {
+        LinearLayoutManager linearLayoutManager_hor = new LinearLayoutManager(this);
+        rv.setLayoutManager(linearLayoutManager_hor);
+        // The adapter is built on the notes list itself, so every change to notes must be followed
+        // by a notify call.
+        adapter = new ItemAdapter<>(notes, new ItemAdapter.ItemBinder<NoteBean>() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void bind(NoteBean item, ItemViewHolder holder, int position, int viewType) {
+                TextView tvNoteName = (TextView) holder.findView(R.id.tvName);
+                TextView tvContent = (TextView) holder.findView(R.id.tvContent);
+                TextView tvPublishTime = (TextView) holder.findView(R.id.tvPublishTime);
+                tvNoteName.setText(item.getName());
+                tvContent.setText(item.getContent());
+                tvPublishTime.setText("发布时间：" + item.getCreate_time());
+            }
+
+            @Override
+            public int getLayoutId(int viewType) {
+                return R.layout.item_note;
+            }
+        });
+        rv.setAdapter(adapter);
+        adapter.setClickListener(new ItemAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // position indexes notes directly because the adapter shows that same list.
+                NoteBean noteBean = notes.get(position);
+                // 公告详情
+                Bundle bundle = new Bundle();
+                // The key "note" must match the one NoteDetailActivity reads.
+                bundle.putParcelable("note", noteBean);
+                openActivity(NoteDetailActivity.class, bundle);
+            }
+        });
+        rv.setNestedScrollingEnabled(false);
+        if (itemDecoration == null) {
+            itemDecoration = new DividerItemDecoration(this, 1);
+        }
+        itemDecoration.setDivider(NoteActivity.this.getResources().getColor(R.color.transparent), 0);
+        rv.addItemDecoration(itemDecoration);
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_back) {
+            onBackPressed();
+        }
+    }
+
+    /**
+     * The remaining NoteView callbacks, including request start, end and error, do nothing on this
+     * screen.
+     */
+    @Override
+    public void showUserInfo(UserBean result) {
+
+    }
+
+    @Override
+    public void onRequestStart() {
+
+    }
+
+    @Override
+    public void onRequestEnd() {
+
+    }
+
+    @Override
+    public void onRequestError() {
+
+    }
+
+    @Override
+    public void showAppInfo(AppInfo appInfo) {
+
+    }
+
+    @Override
+    public void showFile(FileRetBean result) {
+
+    }
+
+    @Override
+    public void showVipMessage(VIPMsgRetBean result) {
+
+    }
+
+    @Override
+    public void showContent(ContentRetBean result) {
+
+    }
+
+    @Override
+    public void showContentDetail(ContentRetBean result) {
+
+    }
+
+    @Override
+    public void showUpdateUser(UpdateUserBean result) {
+
+    }
+
+    @Override
+    public void showOrder(OrderRetBean result) {
+
+    }
+
+    @Override
+    public void handlePayParam(PayParam payParam) {
+
+    }
+
+    @Override
+    public void showContentList(ContentRetBean result) {
+
+    }
+
+    @Override
+    public void showDocument(DocumentRetBean result) {
+
+    }
+
+    @Override
+    public void showPackages(PackageRetBean result) {
+
+    }
+}

@@ -1,0 +1,172 @@
+package com.garnevex.tcw.mvp.ui;
+
+import app.center.UserCenterPresenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.garnevex.tcw.R;
+import com.garnevex.tcw.bean.AppInfo;
+import com.garnevex.tcw.bean.ContentRetBean;
+import com.garnevex.tcw.bean.DocumentRetBean;
+import com.garnevex.tcw.bean.FileRetBean;
+import com.garnevex.tcw.bean.NoteBean;
+import com.garnevex.tcw.bean.NoteRetBean;
+import com.garnevex.tcw.bean.OrderRetBean;
+import com.garnevex.tcw.bean.PackageRetBean;
+import com.garnevex.tcw.bean.PayParam;
+import com.garnevex.tcw.bean.UpdateUserBean;
+import com.garnevex.tcw.bean.UserBean;
+import com.garnevex.tcw.bean.VIPMsgRetBean;
+import com.garnevex.tcw.mvp.base.CommonMvpActivity;
+
+import contract.NoteView;
+
+/**
+ * 公告栏-公告详情
+ */
+
+public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> implements NoteView {
+
+    @BindView(R.id.tv_title)
+    public TextView textViewTitle;
+    @BindView(R.id.fl_top_layout)
+    public View frameLayoutTop;
+    @BindView(R.id.tvContent)
+    public TextView tvContent;
+    @BindView(R.id.tvPublishTime)
+    public TextView tvPublishTime;
+
+    /**
+     * Read from saved instance state under the key "note", the same key NoteActivity puts the
+     * parcel under.
+     */
+    public NoteBean note;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_note_detail;
+    }
+
+    @Override
+    public UserCenterPresenter getPresenter() {
+        return new UserCenterPresenter();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Without saved state, note keeps whatever value it already holds.
+        if (savedInstanceState != null) {
+            note = savedInstanceState.getParcelable("note");
+        }
+        // With no note, the title, content and time views keep their layout text.
+        if (note != null) {
+            // The note's name replaces the screen title.
+            textViewTitle.setText(note.getName());
+            tvContent.setText(note.getContent());
+            // Uses the same "发布时间：" prefix as the list item, with the create time shown as
+            // received.
+            tvPublishTime.setText("发布时间：" + note.getCreate_time());
+        }
+    }
+
+    @Override
+    public void handleResult(Object obj) {
+
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_back) {
+            onBackPressed();
+        }
+    }
+
+    /**
+     * This screen uses none of the NoteView callbacks, so they all do nothing, including request
+     * start, end and error.
+     */
+    @Override
+    public void showNotes(NoteRetBean result) {
+
+    }
+
+    @Override
+    public void showUserInfo(UserBean result) {
+
+    }
+
+    @Override
+    public void onRequestStart() {
+
+    }
+
+    @Override
+    public void onRequestEnd() {
+
+    }
+
+    @Override
+    public void onRequestError() {
+
+    }
+
+    @Override
+    public void showAppInfo(AppInfo appInfo) {
+
+    }
+
+    @Override
+    public void showFile(FileRetBean result) {
+
+    }
+
+    @Override
+    public void showVipMessage(VIPMsgRetBean result) {
+
+    }
+
+    @Override
+    public void showContent(ContentRetBean result) {
+
+    }
+
+    @Override
+    public void showContentDetail(ContentRetBean result) {
+
+    }
+
+    @Override
+    public void showUpdateUser(UpdateUserBean result) {
+
+    }
+
+    @Override
+    public void showOrder(OrderRetBean result) {
+
+    }
+
+    @Override
+    public void handlePayParam(PayParam payParam) {
+
+    }
+
+    @Override
+    public void showContentList(ContentRetBean result) {
+
+    }
+
+    @Override
+    public void showDocument(DocumentRetBean result) {
+
+    }
+
+    @Override
+    public void showPackages(PackageRetBean result) {
+
+    }
+}

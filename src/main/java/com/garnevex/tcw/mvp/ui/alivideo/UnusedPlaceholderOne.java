@@ -1,0 +1,6 @@
+package com.garnevex.tcw.mvp.ui.alivideo;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class UnusedPlaceholderOne {}

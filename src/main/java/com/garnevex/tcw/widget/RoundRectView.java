@@ -1,0 +1,200 @@
+package com.garnevex.tcw.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+import com.garnevex.tcw.R;
+
+/**
+ * Plain view drawing a stroked rounded rectangle or circle with a fill inside it, and no text.
+ */
+public class RoundRectView extends View {
+
+    public static final int DEFAULT_BORDER_RADIUS = 10;
+
+    public static final String STATE_INSTANCE = "state_instance";
+    public static final String STATE_TYPE = "state_type";
+    public static final String STATE_BORDER_RADIUS = "state_border_radius";
+    public static final int TYPE_CIRCLE = 0;
+    public static final int TYPE_ROUND_RECT = 1;
+
+    /**
+     * 控件类型
+     */
+    public int type;
+
+    /**
+     * 区域变量
+     */
+    public RectF strokeRect;
+
+
+    public RectF fillRect;
+    /**
+     * 圆角半径
+     */
+    public int borderRadius;
+    /**
+     * 画笔
+     */
+    public Paint strokePaint;
+    public Paint fillPaint;
+
+    public int extra;
+    public int strokeColor;
+    public int fillColor;
+    public int strokeWidth;
+
+    public RoundRectView(Context context) {
+        this(context, null);
+    }
+
+    public RoundRectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundRectView);
+        borderRadius = (int) a.getDimension(R.styleable.RoundRectView_radius, dipToPx(0));
+        // The stroke defaults to opaque white at 3 dp. The fill defaults to 0x00FFFFFF, which is
+        // transparent.
+        strokeColor = a.getColor(R.styleable.RoundRectView_strokeColor, 0xffffffff);
+        fillColor = a.getColor(R.styleable.RoundRectView_fillColor, 16777215);
+        strokeWidth = (int) a.getDimension(R.styleable.RoundRectView_strokeWidth, dipToPx(3));
+        type = a.getInt(R.styleable.RoundRectView_type, TYPE_ROUND_RECT);
+        a.recycle();
+        strokePaint = new Paint();
+        strokePaint.setDither(true);
+        strokePaint.setAntiAlias(true);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setColor(strokeColor);
+
+        fillPaint = new Paint();
+        fillPaint.setDither(true);
+        fillPaint.setAntiAlias(true);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(fillColor);
+    }
+
+    public int dipToPx(int dip) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Each paint changes only when its colour differs, and the view is always invalidated.
+     */
+    public void setColors(int strokeColor,int fillColor){
+        try {
+            if (this.strokeColor != strokeColor) {
+                strokePaint.setColor(strokeColor);
+                this.strokeColor=strokeColor;
+            }
+            if (this.fillColor != fillColor) {
+                fillPaint.setColor(fillColor);
+                this.fillColor=fillColor;
+            }
+
+            invalidate();
+        } catch (Exception e) {
+
+        }
+    }
+    @Override
+    public void onDraw(Canvas canvas) {
+        if (type == TYPE_ROUND_RECT) {
+            try {
+                // The stroke is drawn first, then the fill over it in fillRect with a radius one
+                // larger. The fill overlaps the stroke's inner edge by a pixel, so no gap shows
+                // between them. For example, strokeWidth 4 puts the stroke over 0 to 4 and starts
+                // the fill at 3. A null strokeRect in circle mode throws here and is swallowed.
+                canvas.drawRoundRect(strokeRect, borderRadius, borderRadius, strokePaint);
+                canvas.drawRoundRect(fillRect, borderRadius + 1, borderRadius + 1, fillPaint);
+            } catch (Exception e) {
+
+            }
+        } else {
+            // The circle is anchored at the top-left with diameter twice borderRadius, regardless
+            // of the view size.
+            canvas.drawCircle(borderRadius, borderRadius, borderRadius, strokePaint);
+            canvas.drawCircle(borderRadius, borderRadius, borderRadius - strokeWidth, fillPaint);
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        if ((state instanceof Bundle)) {
+            Bundle bundle = (Bundle) state;
+            super.onRestoreInstanceState(bundle.getParcelable(STATE_INSTANCE));
+            this.type = bundle.getInt(STATE_TYPE);
+            this.borderRadius = bundle.getInt(STATE_BORDER_RADIUS);
+            return;
+        }
+        super.onRestoreInstanceState(state);
+    }
+
+    @Override
+    public Parcelable onSaveInstanceState() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(STATE_INSTANCE, super.onSaveInstanceState());
+        bundle.putInt(STATE_TYPE, this.type);
+        bundle.putInt(STATE_BORDER_RADIUS, this.borderRadius);
+        return bundle;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.type == TYPE_ROUND_RECT) {
+            // strokeRect exists only for round-rect mode. fillRect is recomputed on every size
+            // change.
+            strokeRect = new RectF(strokeWidth / 2, strokeWidth / 2, w - strokeWidth / 2, h - strokeWidth / 2);
+        }
+        fillRect = new RectF(strokeWidth - 1, strokeWidth - 1, w - strokeWidth + 1, h - strokeWidth + 1);
+    }
+
+    public void setBorderRadius(int dip) {
+        int px = dipToPx(dip);
+        if (this.borderRadius != px) {
+            this.borderRadius = px;
+            invalidate();
+        }
+    }
+
+    /**
+     * The paint is always updated, but a redraw happens only when the stored colour changes.
+     */
+    public void setStrokeColor(int color) {
+        try {
+            strokePaint.setColor(color);
+            if (this.strokeColor != color) {
+                this.strokeColor = color;
+                invalidate();
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void setType(int newType) {
+        if (this.type != newType) {
+            this.type = newType;
+            if ((newType != TYPE_ROUND_RECT) && (newType != TYPE_CIRCLE)) {
+                this.type = TYPE_CIRCLE;
+            }
+            // Only a relayout is requested here. strokeRect keeps the value from the last size
+            // change.
+            requestLayout();
+        }
+    }
+}

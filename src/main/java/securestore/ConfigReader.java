@@ -1,0 +1,25 @@
+package securestore;
+
+import java.io.File;
+
+import text.StringUtil;
+
+public final class ConfigReader {
+    /**
+     * Falls back to the file .SystemConfig/<property> when the system property is empty or cannot
+     * be read.
+     */
+    public static String readConfigValue(String property) {
+
+        String value = "";
+        try {
+            value = SystemProps.get(property);
+        } catch (Throwable th) {
+            value = "";
+        }
+        if (StringUtil.isEmpty(value)) {
+            value = SystemConfigFile.read(".SystemConfig" + File.separator + property);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,53 @@
+package securestore;
+
+import android.content.Context;
+
+import crypto.SecretCipher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import text.StringUtil;
+
+public class SecureStore {
+
+    /**
+     * Does nothing when the context, filename or key is missing; any error while encrypting or
+     * writing is ignored.
+     */
+    public static synchronized void saveSecureValue(Context context, String filename, String key, String value) {
+        if (StringUtil.isEmpty(filename) || StringUtil.isEmpty(key) || context == null) {
+            return;
+        }
+        try {
+            Map<String, String> map = new HashMap<String, String>();
+            String salt = SecretCipher.getKey();
+            String encryptedText = SecretCipher.encrypt(salt, value);
+            map.put(key, encryptedText);
+            PrefsStore.write(context, filename, map);
+        } catch (Throwable t) {
+        }
+    }
+
+    /**
+     * Returns null for missing arguments, a missing or empty stored value, or any error while
+     * decrypting.
+     */
+    public static synchronized String loadSecureValue(Context context, String filename, String key) {
+        if (context == null || StringUtil.isEmpty(filename) || StringUtil.isEmpty(key)) {
+            return null;
+        }
+        try {
+            String encrypted = PrefsStore.read(context, filename, key, "");
+            if (StringUtil.isEmpty(encrypted)) {
+                return null;
+            }
+            String salt = SecretCipher.getKey();
+            String decrypted = SecretCipher.decrypt(salt, encrypted);
+            return decrypted;
+        } catch (Throwable e) {
+        }
+        return null;
+    }
+
+}
