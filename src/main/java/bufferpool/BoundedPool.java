@@ -30,7 +30,7 @@ public class BoundedPool<T> implements Pools.Pool<T> {
         // Returns null at once when the queue is empty, and also on timeout or interrupt.
         if (this.queue.size() > 0) {
             try {
-                return this.queue.poll((long) this.acquireTimeout, TimeUnit.MICROSECONDS);
+                return this.queue.poll((long) this.acquireTimeout, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
             }
         }

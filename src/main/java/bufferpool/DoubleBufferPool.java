@@ -61,8 +61,8 @@ public class DoubleBufferPool {
     }
 
     public boolean hasPending() {
-        // Compared by reference: true while the active slot is not the one last read.
-        return this.activeSlot != this.snapshot;
+        // True while the active slot holds data that has not been read yet.
+        return this.activeSlot.isReusable();
     }
 
     public void recycle(byte[] buffer) {
