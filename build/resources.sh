@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target; aar=$t/aar; gen=$t/generated-sources/r
-mkdir -p "$t/classes" "$gen" "$t/test-classes/com/android/tools"
+mkdir -p "$t/classes" "$gen" "$t/test-classes/com/android/tools" src/main/assets
 for f in "$aar"/*.aar; do
   d=${f%.aar}
   [ -d "$d" ] || { mkdir -p "$d"; (cd "$d" && jar xf "../$(basename "$f")"); }
