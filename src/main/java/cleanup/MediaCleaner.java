@@ -5,13 +5,11 @@ import android.os.Environment;
 
 import app.pictureselect.ResultCallback;
 
-import config.MimeType;
+import com.luck.picture.lib.basic.PictureMediaScannerConnection;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.thread.PictureThreadUtils;
 
 import java.io.File;
-
-import media.MediaScanner;
-
-import thread.ThreadUtils;
 
 public class MediaCleaner {
 
@@ -31,10 +29,10 @@ public class MediaCleaner {
                         // In async mode each deleted path is handed to MediaScanner on a worker
                         // thread and the callback is never called.
                         if (async) {
-                            ThreadUtils.execute(new Runnable() {
+                            PictureThreadUtils.getIoPool().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new MediaScanner(context, file.getAbsolutePath());
+                                    new PictureMediaScannerConnection(context, file.getAbsolutePath());
                                 }
                             });
                         } else {
@@ -58,10 +56,10 @@ public class MediaCleaner {
                 for (final File file : files) {
                     if (file.isFile() && file.delete()) {
                         if (async) {
-                            ThreadUtils.execute(new Runnable() {
+                            PictureThreadUtils.getIoPool().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new MediaScanner(context, file.getAbsolutePath());
+                                    new PictureMediaScannerConnection(context, file.getAbsolutePath());
                                 }
                             });
                         } else {
@@ -83,10 +81,10 @@ public class MediaCleaner {
                 for (final File file : files) {
                     if (file.isFile() && file.delete()) {
                         if (async) {
-                            ThreadUtils.execute(new Runnable() {
+                            PictureThreadUtils.getIoPool().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new MediaScanner(context, file.getAbsolutePath());
+                                    new PictureMediaScannerConnection(context, file.getAbsolutePath());
                                 }
                             });
                         } else {
@@ -113,12 +111,14 @@ public class MediaCleaner {
     }
 
     /**
-     * Any type other than image clears the Movies folder, including audio.
+     * Images clear the Pictures folder, audio the Music folder and any other type the Movies folder.
      */
     public static void clearMediaDir(Context context, int type, boolean async, ResultCallback<String> cb) {
         String dirs;
-        if (type == MimeType.ofImage()) {
+        if (type == SelectMimeType.ofImage()) {
             dirs = Environment.DIRECTORY_PICTURES;
+        } else if (type == SelectMimeType.ofAudio()) {
+            dirs = Environment.DIRECTORY_MUSIC;
         } else {
             dirs = Environment.DIRECTORY_MOVIES;
         }
@@ -131,10 +131,10 @@ public class MediaCleaner {
                 for (final File file : files) {
                     if (file.isFile() && file.delete()) {
                         if (async) {
-                            ThreadUtils.execute(new Runnable() {
+                            PictureThreadUtils.getIoPool().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new MediaScanner(context, file.getAbsolutePath());
+                                    new PictureMediaScannerConnection(context, file.getAbsolutePath());
                                 }
                             });
                         } else {

@@ -152,7 +152,7 @@ public class DownloadFileTask implements DownloadTask{
             // Not in append mode, so any existing content is truncated.
             FileOutputStream fos = new FileOutputStream(saveFile);
 
-            int total = 0;
+            long total = 0;
             byte[] buf = new byte[10 * 1024];
             int len = 0;
             while ((len = is.read(buf)) != -1) {
@@ -206,7 +206,7 @@ public class DownloadFileTask implements DownloadTask{
             if(null == pfd) return false;
             FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
 
-            int total = 0;
+            long total = 0;
             byte[] buf = new byte[1024 * 10];
             int len = 0;
             while ((len = is.read(buf)) != -1) {
@@ -246,6 +246,7 @@ public class DownloadFileTask implements DownloadTask{
         }else {
             RxBus.getInstance().post(new DownloadFileEvent(taskId, false, url, ""));
         }
+        DownloadManager2.getInstance().cancel(this);
     }
 
     @Override

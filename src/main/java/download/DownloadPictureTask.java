@@ -121,7 +121,7 @@ public class DownloadPictureTask implements DownloadTask{
             // Not in append mode, so an existing file is truncated.
             FileOutputStream fos = new FileOutputStream(saveFile);
 
-            int total = 0;
+            long total = 0;
             byte[] buf = new byte[10 * 1024];
             int len = 0;
             while ((len = is.read(buf)) != -1) {
@@ -178,7 +178,7 @@ public class DownloadPictureTask implements DownloadTask{
 
                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
 
-                int total = 0;
+                long total = 0;
                 byte[] buf = new byte[10 * 1024];
                 int len = 0;
                 while ((len = is.read(buf)) != -1) {
@@ -207,7 +207,7 @@ public class DownloadPictureTask implements DownloadTask{
                         Environment.getExternalStorageDirectory().getAbsolutePath()
                                 + "/Pictures" + "/Poster"+"/" + path));
                 MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-                mediaScanHelper.scan(new File(path), null);
+                mediaScanHelper.scan(new File(Environment.getExternalStorageDirectory(), "Pictures/Poster/" + path), null);
 
                 return true;
             }else {

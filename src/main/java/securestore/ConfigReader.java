@@ -2,7 +2,7 @@ package securestore;
 
 import java.io.File;
 
-import text.StringUtil;
+import com.garnevex.tcw.mvp.ui.alivideo.StringUtils;
 
 public final class ConfigReader {
     /**
@@ -17,7 +17,7 @@ public final class ConfigReader {
         } catch (Throwable th) {
             value = "";
         }
-        if (StringUtil.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             value = SystemConfigFile.read(".SystemConfig" + File.separator + property);
         }
         return value;

@@ -7,7 +7,7 @@ import crypto.SecretCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.StringUtil;
+import com.garnevex.tcw.mvp.ui.alivideo.StringUtils;
 
 public final class ConfigWriter {
 
@@ -16,7 +16,7 @@ public final class ConfigWriter {
      * are silently ignored.
      */
     public static synchronized void writeValue(Context context, String filename, String key, String value) {
-        if (StringUtil.isEmpty(filename) || StringUtil.isEmpty(key) || context == null) {
+        if (StringUtils.isEmpty(filename) || StringUtils.isEmpty(key) || context == null) {
             return;
         }
         try {

@@ -7,7 +7,7 @@ import crypto.SecretCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.StringUtil;
+import com.garnevex.tcw.mvp.ui.alivideo.StringUtils;
 
 public class SecureStore {
 
@@ -16,7 +16,7 @@ public class SecureStore {
      * writing is ignored.
      */
     public static synchronized void saveSecureValue(Context context, String filename, String key, String value) {
-        if (StringUtil.isEmpty(filename) || StringUtil.isEmpty(key) || context == null) {
+        if (StringUtils.isEmpty(filename) || StringUtils.isEmpty(key) || context == null) {
             return;
         }
         try {
@@ -34,12 +34,12 @@ public class SecureStore {
      * decrypting.
      */
     public static synchronized String loadSecureValue(Context context, String filename, String key) {
-        if (context == null || StringUtil.isEmpty(filename) || StringUtil.isEmpty(key)) {
+        if (context == null || StringUtils.isEmpty(filename) || StringUtils.isEmpty(key)) {
             return null;
         }
         try {
             String encrypted = PrefsStore.read(context, filename, key, "");
-            if (StringUtil.isEmpty(encrypted)) {
+            if (StringUtils.isEmpty(encrypted)) {
                 return null;
             }
             String salt = SecretCipher.getKey();

@@ -11,7 +11,7 @@ import api.ToastDefaults
 import api.ToastShowApi
 import app.data.IconPosition
 import app.data.TextStyle
-import app.toolkit.Toolkit
+import app.toolkit.AppContext
 import app.toolkit.dpToPx
 import app.toolkit.getColorRes
 import app.toolkit.getDrawableRes
@@ -95,7 +95,7 @@ class ToastBuilderImpl : ToastBuilderHost, ToastBuilder {
             ToastPosition(
                 Gravity.TOP or Gravity.CENTER_HORIZONTAL,
                 0,
-                Toolkit.getActionBarHeightSimple() + 40f.dpToPx()
+                AppContext.getActionBarHeightSimple() + 40f.dpToPx()
             )
         )
     }
@@ -106,7 +106,7 @@ class ToastBuilderImpl : ToastBuilderHost, ToastBuilder {
             ToastPosition(
                 Gravity.TOP or Gravity.CENTER_HORIZONTAL,
                 0,
-                Toolkit.getActionBarHeightSimple() + 40f.dpToPx()
+                AppContext.getActionBarHeightSimple() + 40f.dpToPx()
             )
         )
     }
@@ -116,32 +116,32 @@ class ToastBuilderImpl : ToastBuilderHost, ToastBuilder {
      * defined in one place.
      */
     override fun showTopRes(@StringRes resId: Int) {
-        showTop(getStringOrEmpty(resId))
+        showTop(resId.getStringOrEmpty())
     }
 
 
     override fun showLongTopRes(@StringRes resId: Int) {
-        showLongTop(getStringOrEmpty(resId))
+        showLongTop(resId.getStringOrEmpty())
     }
 
     override fun showLongCenterRes(@StringRes resId: Int) {
-        showLongCenter(getStringOrEmpty(resId))
+        showLongCenter(resId.getStringOrEmpty())
     }
 
     override fun showBottomRes(@StringRes resId: Int) {
-        showBottom(getStringOrEmpty(resId))
+        showBottom(resId.getStringOrEmpty())
     }
 
     override fun showLongBottomRes(@StringRes resId: Int) {
-        showLongBottom(getStringOrEmpty(resId))
+        showLongBottom(resId.getStringOrEmpty())
     }
 
     override fun showAtRes(@StringRes resId: Int, gravity: Int, offsetX: Float, offsetY: Float) {
-        showAt(getStringOrEmpty(resId), gravity, offsetX, offsetY)
+        showAt(resId.getStringOrEmpty(), gravity, offsetX, offsetY)
     }
 
     override fun showCenterRes(@StringRes resId: Int) {
-        showCenter(getStringOrEmpty(resId))
+        showCenter(resId.getStringOrEmpty())
     }
 
     override fun showLongAtRes(
@@ -150,7 +150,7 @@ class ToastBuilderImpl : ToastBuilderHost, ToastBuilder {
         offsetX: Float,
         offsetY: Float,
     ) {
-        showLongAt(getStringOrEmpty(resId), gravity, offsetX, offsetY)
+        showLongAt(resId.getStringOrEmpty(), gravity, offsetX, offsetY)
     }
 
 
@@ -238,14 +238,12 @@ class ToastBuilderImpl : ToastBuilderHost, ToastBuilder {
 
     override fun backgroundColorResource(@ColorRes backgroundColorResource: Int): ToastBuilder {
         toast.backgroundColor =
-            getColorRes(backgroundColorResource)
+            backgroundColorResource.getColorRes()
         return this
     }
 
     override fun iconResource(@DrawableRes iconResource: Int): ToastBuilder {
-        toast.iconDrawable =  getDrawableRes(
-            iconResource
-        )
+        toast.iconDrawable =  iconResource.getDrawableRes()
         return this
     }
 
@@ -255,9 +253,7 @@ class ToastBuilderImpl : ToastBuilderHost, ToastBuilder {
      */
     override fun backgroundResource(@DrawableRes bgResource: Int): ToastBuilder {
         toast.background =
-            getDrawableRes(
-                bgResource
-            )!!
+            bgResource.getDrawableRes()!!
         return this
     }
 

@@ -1,7 +1,7 @@
 package toast
 
 import android.view.View
-import app.toolkit.Toolkit
+import app.toolkit.AppContext
 import config.ToastConfig
 import config.ToastConfigFactory
 import toast.ToastViewBinder.ToastConfigBuilder
@@ -14,7 +14,7 @@ object ToastFactory : ToastConfigFactory {
      * Inflates a new view for every toast. Binding the config to it is left to ToastShowAction.
      */
     override fun create(config: ToastConfig): ToastView =
-        ToastViewBuilder().build(viewBinder.createView(Toolkit.layoutInflater()), config, ToastShowAction)
+        ToastViewBuilder().build(viewBinder.createView(AppContext.getLayoutInflater()), config, ToastShowAction)
 
 
     /**

@@ -71,7 +71,7 @@ object ActivityStack {
     @JvmStatic
     fun push(item: ActivityRecord) {
         records.push(item)
-        AppContext.instance.logDebug("push the activity[${item.activity}].")
+        AppContext.logDebug("push the activity[${item.activity}].")
     }
 
     @JvmStatic
@@ -82,7 +82,7 @@ object ActivityStack {
             // Only the first record whose activity equals the argument is removed.
             if (value.activity == activity) {
                 iterator.remove()
-                AppContext.instance.logDebug("remove the activity[$activity].")
+                AppContext.logDebug("remove the activity[$activity].")
                 return value
             }
         }

@@ -2,7 +2,7 @@ package app.center;
 
 import app.api.AppApi;
 import app.network.ApiSubscriber;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import app.view.NoteView;
 import com.garnevex.tcw.bean.AppInfo;
 import com.garnevex.tcw.bean.ContentRetBean;
@@ -42,7 +42,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * on success and on failure.
      */
     public void loadContent() {
-        addRequest(model.getContent(new ApiSubscriber<ContentRetBean>() {
+        addRequest(model.getHomeContent(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
                 // Loading is dismissed before onError, so the view's error handling runs with
@@ -96,7 +96,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     }
 
     public void loadNotice() {
-        addRequest(model.getNotice(new ApiSubscriber<ContentRetBean>() {
+        addRequest(model.getBannerContent(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -116,7 +116,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * checked here.
      */
     public void loadOrders(Map<String, Object> map) {
-        addRequest(model.getOrders(map, new ApiSubscriber<OrderRetBean>() {
+        addRequest(model.createOrder(map, new ApiSubscriber<OrderRetBean>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -148,7 +148,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     }
 
     public void loadContentSection() {
-        addRequest(model.getContentSection(new ApiSubscriber<ContentRetBean>() {
+        addRequest(model.getPolicy(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -180,7 +180,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     }
 
     public void loadUserInfo() {
-        addRequest(model.getUserInfo(new ApiSubscriber<UserBean>() {
+        addRequest(model.getUserProfile(new ApiSubscriber<UserBean>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -212,7 +212,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     }
 
     public void requestPayment(Map<String, Object> map) {
-        addRequest(model.createPayment(map, new ApiSubscriber<PayParam>() {
+        addRequest(model.getPayParam(map, new ApiSubscriber<PayParam>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -231,9 +231,9 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * Shows loading itself before the request and hides it in both callbacks, so it is cleared
      * whether the call succeeds or fails.
      */
-    public void submitCode(String code) {
+    public void submitCode(String phone) {
         view.showLoading();
-        addRequest(model.submitCode(code, new ApiSubscriber<Object>() {
+        addRequest(model.sendSmsCodeForApp(phone, new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 view.hideLoading();
@@ -252,9 +252,9 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * All three arguments are Strings passed on in this exact order. Swapping two still compiles
      * but sends the wrong fields.
      */
-    public void updateUser(String name, String phone, String address) {
+    public void updateUser(String nickName, String avatarUrl, String desc) {
         view.showLoading();
-        addRequest(model.updateUser(name, phone, address, new ApiSubscriber<UpdateUserBean>() {
+        addRequest(model.updateProfile(nickName, avatarUrl, desc, new ApiSubscriber<UpdateUserBean>() {
             @Override
             public void onFailure(ApiException e) {
                 view.hideLoading();
@@ -271,11 +271,11 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
 
     /**
      * All four arguments are Strings passed on in this exact order. Swapping any two, such as
-     * newPwd and oldPwd, still compiles but sends the wrong values.
+     * smsCode and pwd1, still compiles but sends the wrong values.
      */
-    public void changePassword(String newPwd, String confirmPwd, String oldPwd, String smsCode) {
+    public void changePassword(String phone, String smsCode, String pwd1, String pwd2) {
         view.showLoading();
-        addRequest(model.changePassword(newPwd, confirmPwd, oldPwd, smsCode, new ApiSubscriber<Object>() {
+        addRequest(model.resetPassword(phone, smsCode, pwd1, pwd2, new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 view.hideLoading();
@@ -313,7 +313,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * A success tells the view nothing. Only a failure is reported.
      */
     public void syncData() {
-        addRequest(model.syncData(new ApiSubscriber<Object>() {
+        addRequest(model.checkUpdate(new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -328,10 +328,10 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     }
 
     /**
-     * Settings arrive untyped, and the view receives the raw Object.
+     * Closes the account on the server; its untyped answer goes to the view as the raw Object.
      */
     public void loadSettings() {
-        addRequest(model.loadSettings(new ApiSubscriber<Object>() {
+        addRequest(model.logout(new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -346,8 +346,11 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
         }));
     }
 
+    /**
+     * Stores a feedback (content, phone, images).
+     */
     public void saveSettings(Map<String, Object> map) {
-        addRequest(model.saveSettings(map, new ApiSubscriber<Object>() {
+        addRequest(model.addItem(map, new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();

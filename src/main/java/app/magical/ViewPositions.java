@@ -93,19 +93,19 @@ public class ViewPositions {
             ViewParams params = new ViewParams();
             // Padding entries have no view on screen and get all-zero values.
             if (view == null) {
-                params.f(0);
-                params.g(0);
-                params.h(0);
-                params.e(0);
+                params.setLeft(0);
+                params.setTop(0);
+                params.setWidth(0);
+                params.setHeight(0);
             } else {
                 final int[] screenPosition = new int[2];
                 view.getLocationOnScreen(screenPosition);
-                params.f(screenPosition[0]);
+                params.setLeft(screenPosition[0]);
                 // The top offset is subtracted so the Y value is measured below the ignored strip,
                 // e.g. 300 - 80 = 220.
-                params.g(screenPosition[1] - ignoreTopHeight);
-                params.h(view.getWidth());
-                params.e(view.getHeight());
+                params.setTop(screenPosition[1] - ignoreTopHeight);
+                params.setWidth(view.getWidth());
+                params.setHeight(view.getHeight());
             }
             cachedParams.add(params);
         }

@@ -4,5 +4,5 @@ public interface ConfigProvider {
     /**
      * Implementations decide which instance each call returns.
      */
-    com.luck.picture.lib.c_2 getConfig();
+    com.luck.picture.lib.config.SelectorConfig getConfig();
 }

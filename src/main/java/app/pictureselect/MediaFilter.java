@@ -6,11 +6,11 @@ import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import config.MediaSelectConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 
 public interface MediaFilter {
     /**
      * Returns whether the item passes; media may be null.
      */
-    boolean accept(Context packageContext, @Nullable LocalMedia media, MediaSelectConfig config, int chooseMode);
+    boolean accept(Context packageContext, @Nullable LocalMedia media, SelectorConfig config, int chooseMode);
 }

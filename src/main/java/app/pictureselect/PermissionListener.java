@@ -2,6 +2,8 @@ package app.pictureselect;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.permissions.PermissionResultCallback;
+
 public interface PermissionListener {
     /**
      * Answers at once; requestPermissions answers later through its callback.

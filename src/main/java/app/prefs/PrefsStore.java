@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import text.TextUtil;
+import com.garnevex.tcw.mvp.ui.alivideo.StringUtils;
 
 /**
  * 基于 SharedPreferences 的字符串键值存储。
@@ -34,7 +34,7 @@ public class PrefsStore {
     public String getString(String key){
         if(null != prefs){
             String text = prefs.getString(key, "");
-            if(!TextUtil.isEmpty(text)){
+            if(!StringUtils.isEmpty(text)){
                 return text;
             }
         }
@@ -47,7 +47,7 @@ public class PrefsStore {
      * @param value 值
      */
     public void putString(String key, String value){
-        if(TextUtil.isEmpty(key) || key.equals("t")){
+        if(StringUtils.isEmpty(key) || key.equals("t")){
             return;
         }
 
@@ -86,7 +86,7 @@ public class PrefsStore {
     }
 
     public void remove(String key) {
-        if(TextUtil.isEmpty(key) || key.equals("t")){
+        if(StringUtils.isEmpty(key) || key.equals("t")){
             return;
         }
 

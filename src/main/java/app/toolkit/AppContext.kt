@@ -43,7 +43,7 @@ object AppContext {
      * returns an empty string.
      */
     fun getAppLabel(): String =
-        appContext.packageManager.getPackageInfo(getPackageName(), 0).applicationInfo.labelRes.getStringOrEmpty()
+        appContext.packageManager.getPackageInfo(getPackageName(), 0).applicationInfo!!.labelRes.getStringOrEmpty()
 
     /**
      * Get ActionBar height. At initialization time use setContext().

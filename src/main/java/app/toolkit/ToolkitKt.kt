@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
@@ -40,12 +41,11 @@ fun Float.spToPx() = TypedValue.applyDimension(
 fun Activity.isActivityAlive(): Boolean =
     !isFinishing && !isDestroyed
 
-// Compares the exact runtime class name, so subclasses do not match
 fun Activity.isAppCompatActivity(): Boolean =
-    this::class.qualifiedName.equals("androidx.appcompat.app.AppCompatActivity")
+    this is AppCompatActivity
 
 fun Dialog.setSoftInputAdjustResize() {
-    window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+    window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }
 
 @Suppress("unused")

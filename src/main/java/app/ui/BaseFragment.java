@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.garnevex.tcw.App;
 import com.garnevex.tcw.R;
 
-import app.helper.ToastHelper;
+import toast.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -130,7 +130,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(Context context, String msg) {
-        ToastHelper.getInstance().show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.widget.LoadingDialog;
 
 import app.mvp.BaseView;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Fragment-MVP基化类

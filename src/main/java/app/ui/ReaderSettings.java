@@ -6,8 +6,8 @@ import app.util.PrefsHelper;
 import app.util.LogUtils;
 
 public class ReaderSettings {
-    public static int minDelay = 60;
-    public static int maxDelay = 400;
+    public static int minSpeed = 60;
+    public static int maxSpeed = 400;
     public static int minSpacing = 50;
     public static int step = 10;
 

@@ -156,7 +156,7 @@ public class BitmapUtils {
                     return false;
                 }
                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                if (jpg) {
+                if (!jpg) {
                     bm.compress(Bitmap.CompressFormat.PNG, quality, fos);
                 } else {
                     bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
@@ -273,7 +273,6 @@ public class BitmapUtils {
         output.setDensity(ScreenUtils.getDesignDpi());
         return output;
     }
-    // 结果不反映是否成功，始终返回false
     public static boolean compressFileToPath(String src,String dst,int reqWidth,int reqHeight,boolean isPng){
         try {
             // GIF sources are left alone, since decoding one yields a single still frame.
@@ -298,6 +297,7 @@ public class BitmapUtils {
             fos.flush();
             fos.close();
             baos.close();
+            return true;
         } catch (Exception e) {
         }
         return false;
@@ -328,7 +328,7 @@ public class BitmapUtils {
     public static Bitmap loadBitmap(Context context,String picPath,int reqWidth,int reqHeight){
         Bitmap result = null;
         //check for rotation
-        int rotateDegree = readExifRotation(picPath);
+        int rotateDegree = TextUtils.isEmpty(picPath) ? 0 : readExifRotation(picPath);
         if (TextUtils.isEmpty(picPath)) {
             return null;
         }else if(!picPath.toLowerCase().endsWith(".png") && !picPath.toLowerCase().endsWith(".jpg") && !picPath.toLowerCase().endsWith(".jpeg")){
@@ -442,6 +442,9 @@ public class BitmapUtils {
         // A 16 KB scratch buffer for the decoder.
         options.inTempStorage = new byte[16 * 1024];
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filename, options);
+        options.inJustDecodeBounds = false;
         // Calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
         FileInputStream is = null;

@@ -55,6 +55,7 @@ public class ColorUtils {
             rgbColor = rgbColor.replace("rgba", "");
             rgbColor = rgbColor.replace("rgb", "");
             rgbColor = rgbColor.replace("(", "");
+            rgbColor = rgbColor.replace(")", "");
             // Only the first three parts are used, so an rgba alpha is ignored.
             String[] rgbs = rgbColor.split(",");
             if (rgbs.length >= 3) {

@@ -357,17 +357,17 @@ public class DialogUtils {
 		public void onClick(View widget) {
 			// Matching is on the link text, with the privacy policy checked first, so text
 			// containing both names opens the privacy page. Text matching neither does nothing.
-			// The page loaded is the fixed address set here, not the url field.
+			// The page loaded is the link's own address (the server's page).
 			if (text.contains(App.instance.getString(R.string.text_privacy_policy)) ){
 				Intent intent = new Intent(context, ProtocolActivity.class);
 				intent.putExtra("title", ((Activity)context).getString(R.string.text_privacy_policy));
-				intent.putExtra("url", "https://protocol.example/privacy.html");
+				intent.putExtra("url", url);
 				((Activity)context).startActivity(intent);
 				((Activity)context).overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 			}else if (text.contains("用户协议")){
 				Intent intent = new Intent(context, ProtocolActivity.class);
 				intent.putExtra("title", "用户协议");
-				intent.putExtra("url", "https://protocol.example/userAgreement.html");
+				intent.putExtra("url", url);
 				context.startActivity(intent);
 				((Activity)context).overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 			}

@@ -10,9 +10,9 @@ import com.garnevex.tcw.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import filter.FilterChooserFragment;
-import filter.FilterItem;
-import filter.OnFilterSelectedListener;
+import filters.FilterChooserFragment;
+import filters.FilterItem;
+import filters.OnFilterItemClickListener;
 
 /**
  * Single-tab dialog holding a FilterChooserFragment that passes filter picks to callback.
@@ -20,7 +20,7 @@ import filter.OnFilterSelectedListener;
 public class FilterDialog extends BaseTabDialog{
 
     public FilterChooserFragment filterFragment;
-    public OnFilterSelectedListener callback;
+    public OnFilterItemClickListener callback;
     public int selectedIndex;
 
     @Override
@@ -58,7 +58,7 @@ public class FilterDialog extends BaseTabDialog{
      */
     private void dispatchFilter(FilterItem filter, int index){
         if(callback != null) {
-            callback.onFilterSelected(filter,index);
+            callback.onItemClick(filter,index);
         }
     }
 
@@ -69,7 +69,7 @@ public class FilterDialog extends BaseTabDialog{
         this.selectedIndex = selectedIndex;
     }
 
-    public void setCallback(OnFilterSelectedListener callback){
+    public void setCallback(OnFilterItemClickListener callback){
         this.callback = callback;
     }
 }

@@ -102,6 +102,7 @@ public class App extends Application {
         // This must be set before the PackageManager lookup below, which reads instance.
         instance = this;
         Toaster.init(this);
+        AutoSizeConfig.getInstance().init(this);
         try {
             String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             getPackageManager().getApplicationInfo(getPackageName(), 128).metaData.getString("BUGLY_APP_CHANNEL");

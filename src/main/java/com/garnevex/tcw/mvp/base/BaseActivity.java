@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Gate, Cu
         // Any failure from the status bar library is swallowed, so the screen keeps its current
         // bar colours.
         try {
-            ImmersionBar.Z2(this).q2(colorRes).Q(true).r(true, 0.2F).Q0();
+            ImmersionBar.with(this).statusBarColor(colorRes).fitsSystemWindows(true).statusBarDarkFont(true, 0.2F).init();
 
         } catch (Exception e) {
 
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Gate, Cu
      */
     public void setNavigationBarColor(int colorRes) {
         try {
-            ImmersionBar.Z2(this).q2(colorRes).r(true, 0.2F).Q0();
+            ImmersionBar.with(this).statusBarColor(colorRes).statusBarDarkFont(true, 0.2F).init();
 
         } catch (Exception e) {
 
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Gate, Cu
 
     public String getLanguage2() {
         // A language saved in preferences wins over the system setting.
-        String language = (String) PrefsHelper.getValue(this, "album_other", "current_language", "");
+        String language = (String) PrefsHelper.getPref(this, "album_other", "current_language", "");
         if (!TextUtils.isEmpty(language)){
             return language;
         }
@@ -239,9 +239,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Gate, Cu
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            ImmersionBar.Z2(this).Q0();
+            ImmersionBar.with(this).init();
         } catch (Exception e) {
-            ImmersionBar.Z2(this).Q0();
+            ImmersionBar.with(this).init();
         }
     }
 

@@ -54,9 +54,9 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import contract.NoteView;
+import app.view.NoteView;
 
-import storage.StorageCleaner;
+import cleanup.MediaCleaner;
 
 import toast.ToastUtils;
 
@@ -103,7 +103,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     public User user = null;
 
     /**
-     * Last renewal price from onVipMsg, kept as the raw string. It stays null until the first VIP
+     * Last renewal price from onVipMessageLoaded, kept as the raw string. It stays null until the first VIP
      * message arrives.
      */
     public String renewalAmount;
@@ -149,7 +149,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
 
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
 
     }
 
@@ -195,22 +195,22 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void startPay(PayParam param) {
+    public void onPayParamLoaded(PayParam param) {
 
     }
 
     @Override
-    public void onEmptyData() {
+    public void onPasswordChanged() {
 
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onSettingsSaved() {
 
     }
 
     @Override
-    public void onTaskResult(Object code) {
+    public void onSettingsLoaded(Object code) {
 
     }
 
@@ -220,7 +220,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void showPackages(PackageRetBean packageRetBean) {
+    public void onPackagesLoaded(PackageRetBean packageRetBean) {
 
     }
 
@@ -231,12 +231,12 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
 
 
     @Override
-    public void onNoteLoaded(NoteRetBean noteRetBean) {
+    public void onNotesLoaded(NoteRetBean noteRetBean) {
 
     }
 
     @Override
-    public void onContentSaved(ContentRetBean contentRetBean) {
+    public void onContentSectionLoaded(ContentRetBean contentRetBean) {
 
     }
 
@@ -246,7 +246,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
      * both clears return without throwing.
      */
     public static void clearCache(ObservableEmitter<String> emitter) throws Exception {
-        StorageCleaner.clear(App.instance);
+        MediaCleaner.clearMediaFiles(App.instance);
         CacheUtils.clearCache(App.instance);
         emitter.onNext("");
         emitter.onComplete();
@@ -288,7 +288,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
      * and onResume read the new copy.
      */
     @Override
-    public void onUserLoaded(UserBean bean) {
+    public void onUserInfoLoaded(UserBean bean) {
         if (bean != null) {
             user = bean.getUser();
             PrefsHelper.putAlbumPref(getActivity(), "user_info", new Gson().toJson(user));
@@ -297,7 +297,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void setAgreementContent(ContentRetBean bean) {
+    public void onNoticeLoaded(ContentRetBean bean) {
 
     }
 
@@ -306,7 +306,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
      * there. For example, renewal_amount "0.5" shows "低至0.5元/天".
      */
     @Override
-    public void onVipMsg(VIPMsgRetBean bean) {
+    public void onVipMessageLoaded(VIPMsgRetBean bean) {
         if (bean != null) {
             tvVIPSate.setText(bean.getPtype());
             tvPrice.setText("低至" + bean.getRenewal_amount() + "元/天");
@@ -354,7 +354,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
             } else {
                 tvVIPMsg.setVisibility(View.GONE);
             }
-            // Placeholder label; onVipMsg replaces it with the server's ptype.
+            // Placeholder label; onVipMessageLoaded replaces it with the server's ptype.
             tvVIPSate.setText("您好，尊贵的季卡会员！");
             tvVIPBtn.setText("立即续费 >");
         } else {
@@ -369,7 +369,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void onDocumentLoaded(DocumentRetBean documentRetBean) {
+    public void onDocumentsLoaded(DocumentRetBean documentRetBean) {
         if (documentRetBean != null) {
             // Joined with "" for the same reason as tvTime: a number must not be taken as a
             // resource id.
@@ -472,12 +472,12 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void onOrderCreated(OrderRetBean orderRetBean) {
+    public void onOrdersLoaded(OrderRetBean orderRetBean) {
 
     }
 
     @Override
-    public void onFileLoaded(FileRetBean fileRetBean) {
+    public void onFileUploaded(FileRetBean fileRetBean) {
 
     }
 

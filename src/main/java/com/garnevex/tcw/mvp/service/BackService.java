@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.garnevex.tcw.R;
 
-import v3.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Started (not bound) service that shows a small overlay window near the top-right corner of the

@@ -60,7 +60,7 @@ import app.util.SpanUtils;
 
 import app.ui.ReaderSettings;
 
-import app.sign.PrefsHelper;
+import app.util.PrefsHelper;
 
 /**
  * Foreground service that shows a floating overlay with the script. It highlights text up to
@@ -457,6 +457,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                 // both panels are closed.
                 if (!playing) {
                     playButton.setVisibility(View.GONE);
+                    stopButton.setVisibility(View.VISIBLE);
                     changeWordView.setVisibility(View.GONE);
                     settingLayout.setVisibility(View.GONE);
                     startTimer(60);
@@ -814,6 +815,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                 public void onClick(View view) {
                     if (!playing) {
                         playButton.setVisibility(View.GONE);
+                        stopButton.setVisibility(View.VISIBLE);
                         changeWordView.setVisibility(View.GONE);
                         settingLayout.setVisibility(View.GONE);
                         startTimer(60);
@@ -1109,6 +1111,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                 public void onClick(View view) {
                     if (!playing) {
                         playButton.setVisibility(View.GONE);
+                        stopButton.setVisibility(View.VISIBLE);
                         changeWordView.setVisibility(View.GONE);
                         settingLayout.setVisibility(View.GONE);
                         startTimer(60);
@@ -1434,6 +1437,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                     readPosition = 0;
                 }
                 playButton.setVisibility(View.GONE);
+                stopButton.setVisibility(View.VISIBLE);
                 playing = true;
                 changeWordView.setVisibility(View.GONE);
                 settingLayout.setVisibility(View.GONE);
@@ -1629,7 +1633,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         try {
             org.json.JSONObject v = new org.json.JSONObject();
             v.put("app_key", "YOUR_APP_KEY");
-            v.put("token", PrefsHelper.getPrefs().getString("token"));
+            v.put("token", PrefsHelper.getString(App.instance, "token", ""));
             v.put("device_id", AppUtils2.getDeviceId());
             v.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
             v.put("workspace", workspace);

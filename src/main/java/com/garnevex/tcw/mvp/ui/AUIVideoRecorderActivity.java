@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import n2.ToastUtils;
+import toast.ToastUtils;
 
 import app.network.RxBus;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.widget.CommonDialog;
+import app.util.DialogUtils;
 
 import com.garnevex.tcw.App;
 import com.garnevex.tcw.R;
@@ -33,7 +33,7 @@ import com.garnevex.tcw.bean.UserBean;
 import com.garnevex.tcw.bean.VIPMsgRetBean;
 import com.garnevex.tcw.mvp.base.CommonMvpActivity;
 
-import views.NoteView;
+import app.view.NoteView;
 
 /**
  * Description: 关于
@@ -109,15 +109,15 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);
                 } catch (Exception e) {
-                    new CommonDialog(this).setMessage(App.instance.getString(R.string.text_no_market))
-                            .setOkText(App.instance.getString(R.string.text_i_know)).show();
+                    DialogUtils.showNoTitleTipSingleButton(this, App.instance.getString(R.string.text_no_market),
+                            App.instance.getString(R.string.text_i_know), null);
                 }
                 break;
         }
     }
 
     @Override
-    public void onFinishSuccess() {
+    public void onPasswordChanged() {
 
     }
 
@@ -152,45 +152,45 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
         }
     }
     @Override
-    public void onAppInfo(AppInfo appInfoResult) {
+    public void onAppInfoLoaded(AppInfo appInfoResult) {
 
     }
     @Override
-    public void onVipMsg(VIPMsgRetBean retBean) {
+    public void onVipMessageLoaded(VIPMsgRetBean retBean) {
 
     }
     @Override
-    public void onUser(UserBean retBean) {
-
-    }
-
-    @Override
-    public void onCodeSent() {
+    public void onUserInfoLoaded(UserBean retBean) {
 
     }
 
     @Override
-    public void onNote(NoteRetBean noteRetBean) {
+    public void onCodeSubmitted() {
 
     }
 
     @Override
-    public void onPay(PayParam payParam) {
+    public void onNotesLoaded(NoteRetBean noteRetBean) {
 
     }
 
     @Override
-    public void onContent(ContentRetBean retBean) {
+    public void onPayParamLoaded(PayParam payParam) {
 
     }
 
     @Override
-    public void onDocument(DocumentRetBean retBean) {
+    public void onNoticeLoaded(ContentRetBean retBean) {
 
     }
 
     @Override
-    public void onPackage(PackageRetBean packageRetBean) {
+    public void onDocumentsLoaded(DocumentRetBean retBean) {
+
+    }
+
+    @Override
+    public void onPackagesLoaded(PackageRetBean packageRetBean) {
 
     }
 
@@ -199,7 +199,7 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
 
     }
     @Override
-    public void onFile(FileRetBean retBean) {
+    public void onFileUploaded(FileRetBean retBean) {
 
     }
 
@@ -209,22 +209,22 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
     }
 
     @Override
-    public void onContentSaved(ContentRetBean retBean) {
+    public void onContentSectionLoaded(ContentRetBean retBean) {
 
     }
 
     @Override
-    public void onOrder(OrderRetBean orderRetBean) {
+    public void onOrdersLoaded(OrderRetBean orderRetBean) {
 
     }
 
     @Override
-    public void onObject(Object object) {
+    public void onSettingsLoaded(Object object) {
 
     }
 
     @Override
-    public void onError2() {
+    public void onSettingsSaved() {
 
     }
 

@@ -36,7 +36,7 @@ import toast.ToastUtils;
 import app.util.PrefsHelper;
 import app.util.SpanUtils;
 
-import views.NoteView;
+import app.view.NoteView;
 
 public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> implements NoteView {
 
@@ -77,7 +77,7 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     @Override
     public void initView(Bundle savedInstanceState) {
         textViewTitle.setText("");
-        String userInfo = PrefsHelper.getString(App.instance, "", "");
+        String userInfo = PrefsHelper.getString(App.instance, "user_info", "");
         user = new Gson().fromJson(userInfo, User.class);
         if (user != null){
             tvUserID.setText(user.getUser_id());
@@ -102,14 +102,14 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCodeSubmitted() {
         dismissLoadingDialog();
         startCountDown();
         ToastUtils.showSuccess(R.string.text_send_code_success);
     }
 
     @Override
-    public void onFinishSuccess() {
+    public void onPasswordChanged() {
         ToastUtils.showMessage("");
         finish();
     }
@@ -164,40 +164,40 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     }
 
     @Override
-    public void onAppInfo(AppInfo appInfoResult) {
+    public void onAppInfoLoaded(AppInfo appInfoResult) {
 
     }
     @Override
-    public void onVipMsg(VIPMsgRetBean retBean) {
+    public void onVipMessageLoaded(VIPMsgRetBean retBean) {
 
     }
     @Override
-    public void onUser(UserBean retBean) {
-
-    }
-
-    @Override
-    public void onNote(NoteRetBean noteRetBean) {
+    public void onUserInfoLoaded(UserBean retBean) {
 
     }
 
     @Override
-    public void onPay(PayParam payParam) {
+    public void onNotesLoaded(NoteRetBean noteRetBean) {
 
     }
 
     @Override
-    public void onContent(ContentRetBean retBean) {
+    public void onPayParamLoaded(PayParam payParam) {
 
     }
 
     @Override
-    public void onDocument(DocumentRetBean retBean) {
+    public void onNoticeLoaded(ContentRetBean retBean) {
 
     }
 
     @Override
-    public void onPackage(PackageRetBean packageRetBean) {
+    public void onDocumentsLoaded(DocumentRetBean retBean) {
+
+    }
+
+    @Override
+    public void onPackagesLoaded(PackageRetBean packageRetBean) {
 
     }
 
@@ -206,7 +206,7 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
 
     }
     @Override
-    public void onFile(FileRetBean retBean) {
+    public void onFileUploaded(FileRetBean retBean) {
 
     }
 
@@ -216,22 +216,22 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     }
 
     @Override
-    public void onContentSaved(ContentRetBean retBean) {
+    public void onContentSectionLoaded(ContentRetBean retBean) {
 
     }
 
     @Override
-    public void onOrder(OrderRetBean orderRetBean) {
+    public void onOrdersLoaded(OrderRetBean orderRetBean) {
 
     }
 
     @Override
-    public void onObject(Object object) {
+    public void onSettingsLoaded(Object object) {
 
     }
 
     @Override
-    public void onError2() {
+    public void onSettingsSaved() {
 
     }
 }

@@ -28,7 +28,7 @@ import app.network.RxBus;
 
 import toast.ToastUtils;
 
-import views.MainView;
+import contract.MainView;
 
 public class AddWordActivity extends CommonMvpActivity<MainPresenter> implements MainView {
 
@@ -114,7 +114,7 @@ public class AddWordActivity extends CommonMvpActivity<MainPresenter> implements
 
 
     @Override
-    public void onAppInfo(AppInfo appInfoResult) {
+    public void onUpdateInfo(AppInfo appInfoResult) {
 
     }
 
@@ -123,15 +123,15 @@ public class AddWordActivity extends CommonMvpActivity<MainPresenter> implements
 
     }
     @Override
-    public void onWordLoaded(HomeWordRetBean homeWordRetBean) {
+    public void onWordList(HomeWordRetBean homeWordRetBean) {
 
     }
     @Override
-    public void onUser(UserBean retBean) {
+    public void onUserInfo(UserBean retBean) {
 
     }
     @Override
-    public void onStatus(String status, int wordId) {
+    public void onItemResult(String status, int wordId) {
 
     }
     @Override

@@ -36,10 +36,9 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e4.f_2;
-
-import h4.e_2;
-import h4.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import contract.AshBinView;
 
@@ -109,6 +108,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
   @Override
   public void onDeleteSuccess() {
     ToastUtils.show("删除成功！");
+    clearSelection();
     refreshType = 1;
     page = 1;
     loadWords();
@@ -117,6 +117,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
   @Override
   public void onRestoreSuccess() {
     ToastUtils.show("恢复成功！");
+    clearSelection();
     refreshType = 1;
     page = 1;
     loadWords();
@@ -130,9 +131,9 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
   public void onWordLoaded(HomeWordRetBean result) {
     //停止刷新或加载
     if (refreshType == 0) {
-      refreshLayout.l(true);
+      refreshLayout.finishLoadMore(true);
     } else {
-      refreshLayout.v(true);
+      refreshLayout.finishRefresh(true);
     }
 
     if (result != null){
@@ -159,7 +160,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
             rv.setVisibility(View.GONE);
 
         } else {
-          refreshLayout.o0(false);
+          refreshLayout.setEnableLoadMore(false);
         }
       }
     }else{
@@ -167,6 +168,16 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
 
     }
 
+  }
+
+  /**
+   * The reloaded rows come unselected, so the count and select-all start again from nothing.
+   */
+  private void clearSelection() {
+    selectedCount = 0;
+    allSelected = false;
+    tv_select.setText("已选择" + selectedCount + "条");
+    tv_select_all.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor), null, null, null);
   }
 
   @Override
@@ -184,22 +195,22 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
     textViewTitle.setText("回收站");
 
     //设置样式
-    refreshLayout.I(new ClassicsHeader(this));
-    refreshLayout.i(new ClassicsFooter(this));
+    refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
     //设置刷新回调监听
-    refreshLayout.s(new g_2() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void b(f_2 refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         refreshType = 1;
         page = 1;
         loadWords();
       }
     });
     //设置加载更多回调监听
-    refreshLayout.r(new e_2() {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void o(f_2 refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         refreshType = 0;
         page += 1;
         loadWords();
@@ -232,7 +243,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
     adapter = new ItemAdapter<HomeWordBean>(wordList, new ItemAdapter.ItemBinder<HomeWordBean>() {
       @SuppressLint("SetTextI18n")
       @Override
-      public void bind(HomeWordBean homeWordBean, ItemViewHolder itemViewHolder, int i, int i1) {
+      public void bind(HomeWordBean homeWordBean, ItemViewHolder itemViewHolder, int i1, int i) {
         ImageView iv_collection = itemViewHolder.findView(R.id.iv_collection);
         ImageView iv_select = itemViewHolder.findView(R.id.iv_select);
         ConstraintLayout cl_item = itemViewHolder.findView(R.id.cl_item);
@@ -403,8 +414,8 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
           selectedCount = 0;
           tv_select.setText("已选择" + selectedCount + "条");
 
-          Drawable drawablea = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor);
-          tv_select_all.setCompoundDrawablesWithIntrinsicBounds(drawablea, null, null, null);
+          Drawable drawablen = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor);
+          tv_select_all.setCompoundDrawablesWithIntrinsicBounds(drawablen, null, null, null);
 
           for(HomeWordBean homeWordBean : wordList){
             homeWordBean.setSelect(false);

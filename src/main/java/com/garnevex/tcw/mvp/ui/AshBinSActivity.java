@@ -40,17 +40,16 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e4.f_2;
-
-import h4.e_2;
-import h4.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.recycler.ItemAdapter;
 import app.recycler.ItemViewHolder;
-import recycler.ColorDividerDecoration;
+import app.recycler.DividerItemDecoration;
 
 import app.util.DialogUtils;
 import app.util.KeyboardHeightWatcher;
@@ -116,7 +115,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
 
     public final List<HomeWordBean> dataList = new ArrayList<>();
 
-    public ColorDividerDecoration dividerDecoration = null;
+    public DividerItemDecoration dividerDecoration = null;
 
     public long selectedId;
     public SearchHistoryAdapter historyAdapter;
@@ -140,20 +139,20 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
     @Override
     public void initView(Bundle savedInstanceState) {
         textViewTitle.setText("回收站");
-        refreshLayout.I(new ClassicsHeader(this));
-        refreshLayout.i(new ClassicsFooter(this));
-        refreshLayout.s(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down restarts from page 1 and replaces the list.
                 loadType = 1;
                 page = 1;
                 requestPage();
             }
         });
-        refreshLayout.r(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page and appends to the list.
                 loadType = 0;
                 page = page + 1;
@@ -172,6 +171,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                 // Guards against a view that no longer maps to a history entry.
                 int pos = rv_history.getChildAdapterPosition(view);
                 if (pos >=0 && pos < searchHistory.size()){
+                    et_search.setText(searchHistory.get(pos));
                     page = 1;
                     loadType = 1;
                     requestPage();
@@ -185,8 +185,8 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                     rlMore.setVisibility(View.VISIBLE);
                     rlHistory.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
-                    refreshLayout.k0(true);
-                    refreshLayout.o0(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
 
             }
@@ -194,29 +194,29 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
 
         et_search.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(v, actionId, event));
 
-        // Showing the keyboard switches to the results view. Hiding it switches back to the
-        // history view and rereads the stored history.
+        // Showing the keyboard switches to the history view and rereads the stored history.
+        // Hiding it switches to the results view.
         KeyboardHeightWatcher.observe(this, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void onKeyboardHide(int keyboardHeight) {
                 rv_history.setVisibility(View.GONE);
                 rv.setVisibility(View.VISIBLE);
                 rlMore.setVisibility(View.VISIBLE);
                 rlHistory.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                refreshLayout.k0(true);
-                refreshLayout.o0(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             @Override
-            public void onKeyboardHidden(int keyboardHeight) {
+            public void onKeyboardShow(int keyboardHeight) {
                 rv_history.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
                 rlMore.setVisibility(View.GONE);
                 rlHistory.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                refreshLayout.k0(false);
-                refreshLayout.o0(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
 
                 loadHistory();
             }
@@ -230,33 +230,35 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
         rlMore.setVisibility(View.GONE);
         rv_history.setVisibility(View.VISIBLE);
         rv.setVisibility(View.GONE);
-        refreshLayout.k0(false);
-        refreshLayout.o0(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
     @Override
-    public void showDeleteSuccess() {
+    public void onDeleteSuccess() {
         ToastUtils.show("删除成功！");
+        clearSelection();
         loadType = 1;
         page = 1;
         requestPage();
     }
 
     @Override
-    public void showRestoreSuccess() {
+    public void onRestoreSuccess() {
         ToastUtils.show("恢复成功！");
+        clearSelection();
         loadType = 1;
         page = 1;
         requestPage();
     }
 
     @Override
-    public void showList(HomeWordRetBean homeWordRetBean) {
+    public void onWordLoaded(HomeWordRetBean homeWordRetBean) {
         // The pending refresh or load-more is finished first, whatever the response holds, so the
         // indicator never stays spinning on an empty or null result.
         if (loadType == 0){
-            refreshLayout.l(true);
+            refreshLayout.finishLoadMore(true);
         }else {
-            refreshLayout.v(true);
+            refreshLayout.finishRefresh(true);
         }
         if (homeWordRetBean != null) {
             if (homeWordRetBean.getData() != null && homeWordRetBean.getData().size()>0) {
@@ -282,7 +284,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                     itemAdapter.notifyDataSetChanged();
                     rv.setVisibility(View.GONE);
                 }else {
-                    refreshLayout.o0(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -292,7 +294,17 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
     }
 
     /**
-     * Callers must set page and loadType before calling. showList reads loadType to decide between
+     * The reloaded rows come unselected, so the count and select-all start again from nothing.
+     */
+    public final void clearSelection() {
+        selectedCount = 0;
+        allSelected = false;
+        tv_select.setText("已选择" + selectedCount + "条");
+        tv_select_all.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor), null, null, null);
+    }
+
+    /**
+     * Callers must set page and loadType before calling. onWordLoaded reads loadType to decide between
      * replacing and appending rows. The search text is read here, at request time.
      */
     public final void requestPage() {
@@ -303,7 +315,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
         params.put("type", "2");
         params.put("tag_type", "0");
 
-        presenter.getList(params);
+        presenter.fetchWords(params);
     }
 
     /**
@@ -333,7 +345,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
         itemAdapter = new ItemAdapter<>(dataList, new ItemAdapter.ItemBinder<HomeWordBean>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void bind(HomeWordBean item, ItemViewHolder holder, int itemCount, int position) {
+            public void bind(HomeWordBean item, ItemViewHolder holder, int position, int viewType) {
                 ImageView iv_collection = (ImageView) holder.findView(R.id.iv_collection);
                 ImageView iv_select = (ImageView) holder.findView(R.id.iv_select);
                 ConstraintLayout cl_item = (ConstraintLayout) holder.findView(R.id.cl_item);
@@ -422,9 +434,9 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
         // An existing decoration is reused rather than rebuilt. A transparent, zero-size divider
         // adds no visible gap.
         if (dividerDecoration == null) {
-            dividerDecoration = new ColorDividerDecoration(this, 1);
+            dividerDecoration = new DividerItemDecoration(this, 1);
         }
-        dividerDecoration.setColorAndSize(getResources().getColor(R.color.transparent), 0);
+        dividerDecoration.setDivider(getResources().getColor(R.color.transparent), 0);
         rv.addItemDecoration(dividerDecoration);
     }
 
@@ -564,7 +576,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
 
                 ArrayMap<String, Object> params = new ArrayMap<>();
                 params.put("ids", idss);
-                presenter.restore(params);
+                presenter.restoreWords(params);
             }
         }
     }
@@ -592,7 +604,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                         ArrayMap<String, Object> params = new ArrayMap<>();
                         params.put("ids", idss);
                         params.put("type", "2");
-                        presenter.delete(params);
+                        presenter.deleteWords(params);
                     }
                 });
             }
@@ -611,8 +623,8 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                 rlMore.setVisibility(View.VISIBLE);
                 rlHistory.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                refreshLayout.k0(true);
-                refreshLayout.o0(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             InputMethodManager imm = (InputMethodManager) App.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -25,6 +25,7 @@ import com.garnevex.tcw.bean.HomeWordRetBean;
 import com.garnevex.tcw.bean.UserBean;
 import com.garnevex.tcw.mvp.base.CommonMvpActivity;
 import com.garnevex.tcw.mvp.service.FloatingViewService;
+import com.garnevex.tcw.mvp.ui.alivideo.RecordConfig;
 import com.garnevex.tcw.widget.ChangeWordView;
 
 import io.reactivex.functions.Consumer;
@@ -33,9 +34,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m4.b_2;
+import permission.RxPermissions;
 
-import views.MainView;
+import contract.MainView;
 
 import toast.ToastUtils;
 
@@ -81,7 +82,7 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
 
     public HomeWordBean wordBean;
     public List<HomeWordBean> wordList = new ArrayList<>();
-    public b_2 permissions;
+    public RxPermissions permissions;
     public SurfaceView surfaceView;
     public SurfaceHolder surfaceHolder;
     public MediaRecorder recorder;
@@ -113,7 +114,7 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
         if (wordBean == null) {
             finish();
         } else {
-            permissions = new b_2(this);
+            permissions = new RxPermissions(this);
             // The result arrives in onWordList.
             presenter.loadWordList(0);
             // Shows the word content in a floating window
@@ -187,12 +188,12 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
     }
 
     @Override
-    public void onAppInfo(AppInfo data) {
+    public void onUpdateInfo(AppInfo data) {
 
     }
 
     @Override
-    public void onCreateSuccess(Object data) {
+    public void onSaveSuccess(Object data) {
         ToastUtils.show("创建成功");
         finish();
     }
@@ -213,9 +214,15 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
                 onBackPressed();
                 break;
             case R.id.iv_play:
+                // The recorder takes the mode, resolution and ratio shown here.
+                RecordConfig config = RecordConfig.getInstance();
+                config.recordMode = tv_split_center.getVisibility() == View.VISIBLE ? RecordConfig.MODE_PARTS : RecordConfig.MODE_ONE_TAKE;
+                config.videoWidth = "1080P".equals(tv_resolution.getText().toString()) ? 1080 : 720;
+                String scale = tv_scale.getText().toString();
+                config.aspectRatio = "1:1".equals(scale) ? 1f : "4:3".equals(scale) ? 4f / 3f : 9f / 16f;
                 // The returned disposable is tracked so the subscription is disposed with the
                 // screen. The recorder screen opens only when the emitted value is true.
-                addDisposable(permissions.n(
+                addDisposable(permissions.request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.CAMERA

@@ -42,7 +42,7 @@ import app.network.ApiClient;
 import app.util.DialogUtils;
 import app.util.PrefsHelper;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 /**
  * Screen that shows the server's logout page in a WebView and asks for confirmation before the
@@ -116,7 +116,6 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
             webSettings.setBuiltInZoomControls(false);
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             webSettings.setJavaScriptEnabled(true);
-            webSettings.setAppCacheEnabled(true);
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setDomStorageEnabled(true);
@@ -170,27 +169,27 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
     }
 
     @Override
-    public void onDocument(DocumentRetBean bean) {
+    public void onDocumentsLoaded(DocumentRetBean bean) {
 
     }
 
     @Override
-    public void onVipMsg(VIPMsgRetBean bean) {
+    public void onVipMessageLoaded(VIPMsgRetBean bean) {
 
     }
 
     @Override
-    public void onUser(UserBean bean) {
+    public void onUserInfoLoaded(UserBean bean) {
 
     }
 
     @Override
-    public void onUpdateUser(UpdateUserBean bean) {
+    public void onUserUpdated(UpdateUserBean bean) {
 
     }
 
     @Override
-    public void onAppInfo(AppInfo appInfo) {
+    public void onAppInfoLoaded(AppInfo appInfo) {
 
     }
 
@@ -205,27 +204,27 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
     }
 
     @Override
-    public void onError(Object error) {
+    public void onSettingsLoaded(Object error) {
 
     }
 
     @Override
-    public void onContent(ContentRetBean bean) {
+    public void onContentLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onOrder(OrderRetBean bean) {
+    public void onOrdersLoaded(OrderRetBean bean) {
 
     }
 
     @Override
-    public void onPay(PayParam bean) {
+    public void onPayParamLoaded(PayParam bean) {
 
     }
 
     @Override
-    public void onNote(NoteRetBean bean) {
+    public void onNotesLoaded(NoteRetBean bean) {
 
     }
 
@@ -235,23 +234,23 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
     }
 
     @Override
-    public void onPackage(PackageRetBean bean) {
+    public void onPackagesLoaded(PackageRetBean bean) {
 
     }
 
     @Override
-    public void onContentDetail(ContentRetBean bean) {
+    public void onNoticeLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onContentResult(ContentRetBean bean) {
+    public void onContentSectionLoaded(ContentRetBean bean) {
 
     }
 
 
     @Override
-    public void onSubmitSuccess() {
+    public void onSettingsSaved() {
 
     }
 

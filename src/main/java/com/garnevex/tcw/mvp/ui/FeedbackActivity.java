@@ -54,13 +54,13 @@ import okhttp3.RequestBody;
 
 import toast.ToastUtils;
 
-import picture.PictureSelector;
+import picker.PictureSelector;
 
-import mimetype.MimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import app.util.DialogUtils;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 /**
  * Feedback form: text of up to 140 characters, an 11-digit phone number and one optional picture,
@@ -110,8 +110,9 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
             case R.id.tv_submit:
                 submitFeedback();
                 break;
-            // Only hides the preview and shows the picker again. imagePath keeps its value.
+            // Hides the preview, shows the picker again and drops the uploaded picture's path.
             case R.id.ivPicDel:
+                imagePath = "";
                 ivRealPic.setVisibility(View.GONE);
                 ivPicDel.setVisibility(View.GONE);
                 rlPic.setVisibility(View.VISIBLE);
@@ -148,7 +149,7 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
                     // With no selection and the cursor at 141, this removes the single character
                     // at index 140. edit.setText re-enters this watcher, now with 140 characters.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     edit.setText(s);
                     edit.setSelection(tempSelection);
 
@@ -176,27 +177,27 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
     }
 
     @Override
-    public void onDocument(DocumentRetBean bean) {
+    public void onDocumentsLoaded(DocumentRetBean bean) {
 
     }
 
     @Override
-    public void onVipMsg(VIPMsgRetBean bean) {
+    public void onVipMessageLoaded(VIPMsgRetBean bean) {
 
     }
 
     @Override
-    public void onUser(UserBean bean) {
+    public void onUserInfoLoaded(UserBean bean) {
 
     }
 
     @Override
-    public void onUpdateUser(UpdateUserBean bean) {
+    public void onUserUpdated(UpdateUserBean bean) {
 
     }
 
     @Override
-    public void onAppInfo(AppInfo appInfo) {
+    public void onAppInfoLoaded(AppInfo appInfo) {
 
     }
 
@@ -211,27 +212,27 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
     }
 
     @Override
-    public void onError(Object error) {
+    public void onSettingsLoaded(Object error) {
 
     }
 
     @Override
-    public void onContent(ContentRetBean bean) {
+    public void onContentLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onOrder(OrderRetBean bean) {
+    public void onOrdersLoaded(OrderRetBean bean) {
 
     }
 
     @Override
-    public void onPay(PayParam bean) {
+    public void onPayParamLoaded(PayParam bean) {
 
     }
 
     @Override
-    public void onNote(NoteRetBean bean) {
+    public void onNotesLoaded(NoteRetBean bean) {
 
     }
 
@@ -244,22 +245,22 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
     }
 
     @Override
-    public void onPackage(PackageRetBean bean) {
+    public void onPackagesLoaded(PackageRetBean bean) {
 
     }
 
     @Override
-    public void onContentDetail(ContentRetBean bean) {
+    public void onNoticeLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onContentResult(ContentRetBean bean) {
+    public void onContentSectionLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onSettingsSaved() {
         ToastUtils.showMessage("提交成功！");
         // Closing the screen after a successful submit keeps the same form from being sent twice.
         finish();
@@ -285,16 +286,16 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
                                 public void accept(final Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
                                         PictureSelector.create(FeedbackActivity.this)
-                                                .openGallery(MimeType.ofImage())
+                                                .openGallery(SelectMimeType.ofImage())
                                                 .maxSelectNum(1)
                                                 .forResult(new OnResultListener<LocalMedia>() {
                                                     @Override
                                                     public void onResult(ArrayList<LocalMedia> result) {
                                                         // Only the first item is used, matching
                                                         // maxSelectNum(1). Nothing happens if the path
-                                                        // returned by D() names no existing file.
+                                                        // returned by getRealPath() names no existing file.
                                                         if (result != null && result.size() > 0) {
-                                                            String path = result.get(0).D();
+                                                            String path = result.get(0).getRealPath();
                                                             File file = new File(path);
                                                             if (file.exists()) {
                                                                 // Shows the loading dialog before the upload starts.
@@ -311,6 +312,10 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
                                                                 // The preview loads from the local file and does not
                                                                 // wait for the upload.
                                                                 Glide.with(FeedbackActivity.this).load(file).apply(options).into(ivRealPic);
+                                                                ivRealPic.setVisibility(View.VISIBLE);
+                                                                ivPicDel.setVisibility(View.VISIBLE);
+                                                                rlPic.setVisibility(View.INVISIBLE);
+                                                                rlPic.setBackgroundResource(R.color.transparent);
                                                             }
                                                         }
                                                     }
@@ -347,13 +352,13 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
         }
 
         PictureSelector.create(FeedbackActivity.this)
-                .openGallery(MimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .maxSelectNum(1)
                 .forResult(new OnResultListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
-                            String path = result.get(0).D();
+                            String path = result.get(0).getRealPath();
                             File file = new File(path);
                             if (file.exists()) {
                                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -69,17 +69,17 @@ public class ForgetPwdActivity extends CommonMvpActivity<LoginPresenter> impleme
     @Override
     public void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .D2(true)
-                .m(true)
-                .Q0();
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean bean) {
+    public void onUserProtocolContent(ContentRetBean bean) {
     }
 
     @Override
-    public void onContentRefreshed(ContentRetBean bean) {
+    public void onPrivacyProtocolContent(ContentRetBean bean) {
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends CommonMvpActivity<LoginPresenter> impleme
         // The flag is set before the network call, so a tap before the reply cannot send a second
         // request.
         codeSending = true;
-        presenter.requestVerifyCode(editPhone.getText().toString());
+        presenter.sendCode(editPhone.getText().toString());
     }
 
     public final void startCountDown() {
@@ -169,7 +169,7 @@ public class ForgetPwdActivity extends CommonMvpActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void onCodeSent() {
+    public void onSendCodeSuccess() {
         dismissLoadingDialog();
         // The countdown starts only after the send is confirmed. On failure, onError clears
         // codeSending instead.

@@ -99,7 +99,7 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
                 } else if (!emailPattern.matcher(editPhone.getText().toString()).matches()) {
                     ToastUtils.showRes(R.string.text_email_format_err);
                 } else {
-                    presenter.login(editPhone.getText().toString(),editCode.getText().toString());
+                    presenter.loginByEmail(editPhone.getText().toString(),editCode.getText().toString());
                 }
                 // The keyboard is toggled even when validation failed and no login was sent.
                 InputMethodManager imm = (InputMethodManager) App.instance.getSystemService(INPUT_METHOD_SERVICE);
@@ -142,7 +142,7 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
                     } else if (!emailPattern.matcher(editPhone.getText().toString()).matches()) {
                         ToastUtils.showRes(R.string.text_email_format_err);
                     } else {
-                        presenter.login(editPhone.getText().toString(),editCode.getText().toString());
+                        presenter.loginByEmail(editPhone.getText().toString(),editCode.getText().toString());
                     }
                     InputMethodManager imm = (InputMethodManager) App.instance.getSystemService(INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -274,6 +274,7 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
 
     public final void markSendingCode(){
         sendingCode = true;
+        presenter.sendCode(editPhone.getText().toString());
     }
 
     @Override
@@ -286,7 +287,7 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
     }
 
     @Override
-    public void onContentEmpty() {
+    public void onPwdUpdateSuccess() {
 
     }
 

@@ -82,10 +82,10 @@ public class LoginPhoneActivity extends CommonMvpActivity<LoginPresenter> implem
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        ImmersionBar.Z2(this)
-                .D2(true)
-                .m(true)
-                .Q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .init();
         // Any LoginSuccessEvent finishes this screen, including the one it posts itself after a
         // successful login.
         addDisposable(RxBus.getInstance()
@@ -146,7 +146,7 @@ public class LoginPhoneActivity extends CommonMvpActivity<LoginPresenter> implem
     }
 
     @Override
-    public void onContentEmpty() {
+    public void onPwdUpdateSuccess() {
     }
 
     public final void startCountdown() {

@@ -74,10 +74,10 @@ public class LoginPwdActivity extends CommonMvpActivity<LoginPresenter> implemen
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ImmersionBar.Z2(this)
-                .D2(true)
-                .m(true)
-                .Q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .init();
 
         // Bundle.getString yields null for a missing key, and that null is later passed on as the
         // protocol page's "url" extra.
@@ -125,7 +125,7 @@ public class LoginPwdActivity extends CommonMvpActivity<LoginPresenter> implemen
                 ToastUtils.showRes(R.string.pwd_not_null);
                 return;
             }
-            presenter.login(editPhone.getText().toString(),
+            presenter.loginWithPassword(editPhone.getText().toString(),
                     editPwd.getText().toString());
 
 
@@ -199,21 +199,21 @@ public class LoginPwdActivity extends CommonMvpActivity<LoginPresenter> implemen
 
     }
     @Override
-    public void onContentLoaded(ContentRetBean data) {
+    public void onUserProtocolContent(ContentRetBean data) {
     }
 
     @Override
-    public void onContentUpdated(ContentRetBean data) {
-
-    }
-
-    @Override
-    public void onLoadStart() {
+    public void onPrivacyProtocolContent(ContentRetBean data) {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onSendCodeSuccess() {
+
+    }
+
+    @Override
+    public void onPwdUpdateSuccess() {
 
     }
     @Override

@@ -304,10 +304,12 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 		if ("Service".equals(o.getAction())) {
 			Intent intent = new Intent(this, FloatingViewService.class);
 			intent.putExtra("content", o.getContent());
+			intent.putExtra("readPostion", o.getReadPostion());
 			startForegroundService(intent);
 		} else {
             Intent intent = new Intent(this, FloatingView90Service.class);
             intent.putExtra("content", o.getContent());
+            intent.putExtra("readPostion", o.getReadPostion());
             startForegroundService(intent);
         }
 	}
@@ -447,7 +449,7 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 
 
 	@Override
-	public void onResult(Object bean) {
+	public void onSaveSuccess(Object bean) {
 	}
 
 	@Override
@@ -514,12 +516,12 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
     }
 
 	@Override
-	public void onBannerLoaded(List<HomeBannerBean> list) {
+	public void onBannerList(List<HomeBannerBean> list) {
 
 	}
 
 	@Override
-	public void onWordListLoaded(HomeWordRetBean list) {
+	public void onWordList(HomeWordRetBean list) {
 
 	}
 
@@ -582,7 +584,7 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 	}
 
 	@Override
-	public void onStatusChanged(String status, int count) {
+	public void onItemResult(String status, int count) {
 
 	}
 

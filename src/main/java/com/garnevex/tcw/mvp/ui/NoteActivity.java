@@ -32,10 +32,11 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h4.e_2;
-import h4.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 import app.recycler.DividerItemDecoration;
 import app.recycler.ItemAdapter;
@@ -84,12 +85,12 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     public void initView(Bundle savedInstanceState) {
         textViewTitle.setText("公告栏");
 
-        refreshLayout.I(new ClassicsHeader(this));
-        refreshLayout.i(new ClassicsFooter(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Pull-to-refresh goes back to the first page and marks the response as a replacement.
-        refreshLayout.s(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(e4.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshType = 1;
                 pageNo = 1;
                 loadNotes(); //刷新
@@ -97,9 +98,9 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
         });
         // pageNo is advanced before the request, so it always names the page being asked for. It
         // is not reset when that page comes back empty.
-        refreshLayout.r(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o(e4.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshType = 0;
                 pageNo++;
                 loadNotes(); //加载更多
@@ -112,7 +113,7 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     }
 
     @Override
-    public void handleResult(Object obj) {
+    public void onSettingsLoaded(Object obj) {
 
     }
 
@@ -127,13 +128,13 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     }
 
     @Override
-    public void showNotes(NoteRetBean result) {
+    public void onNotesLoaded(NoteRetBean result) {
         // This runs before any null or empty check, so the refresh or load call is completed for
         // every response.
         if (refreshType == 0) {
-            refreshLayout.l(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.v(true);
+            refreshLayout.finishRefresh(true);
         }
         if (result != null) {
             if (result.getData() != null && result.getData().size() > 0) {
@@ -158,7 +159,7 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
                     adapter.notifyDataSetChanged();
                     rv.setVisibility(View.GONE);
                 } else {
-                    refreshLayout.o0(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -222,77 +223,77 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
      * screen.
      */
     @Override
-    public void showUserInfo(UserBean result) {
+    public void onUserInfoLoaded(UserBean result) {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onRequestError() {
+    public void onSettingsSaved() {
 
     }
 
     @Override
-    public void showAppInfo(AppInfo appInfo) {
+    public void onAppInfoLoaded(AppInfo appInfo) {
 
     }
 
     @Override
-    public void showFile(FileRetBean result) {
+    public void onFileUploaded(FileRetBean result) {
 
     }
 
     @Override
-    public void showVipMessage(VIPMsgRetBean result) {
+    public void onVipMessageLoaded(VIPMsgRetBean result) {
 
     }
 
     @Override
-    public void showContent(ContentRetBean result) {
+    public void onContentLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void showContentDetail(ContentRetBean result) {
+    public void onNoticeLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void showUpdateUser(UpdateUserBean result) {
+    public void onUserUpdated(UpdateUserBean result) {
 
     }
 
     @Override
-    public void showOrder(OrderRetBean result) {
+    public void onOrdersLoaded(OrderRetBean result) {
 
     }
 
     @Override
-    public void handlePayParam(PayParam payParam) {
+    public void onPayParamLoaded(PayParam payParam) {
 
     }
 
     @Override
-    public void showContentList(ContentRetBean result) {
+    public void onContentSectionLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void showDocument(DocumentRetBean result) {
+    public void onDocumentsLoaded(DocumentRetBean result) {
 
     }
 
     @Override
-    public void showPackages(PackageRetBean result) {
+    public void onPackagesLoaded(PackageRetBean result) {
 
     }
 }

@@ -24,7 +24,7 @@ import com.garnevex.tcw.bean.UserBean;
 import com.garnevex.tcw.bean.VIPMsgRetBean;
 import com.garnevex.tcw.mvp.base.CommonMvpActivity;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 /**
  * 公告栏-公告详情
@@ -75,7 +75,7 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
     }
 
     @Override
-    public void handleResult(Object obj) {
+    public void onSettingsLoaded(Object obj) {
 
     }
 
@@ -91,82 +91,82 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
      * start, end and error.
      */
     @Override
-    public void showNotes(NoteRetBean result) {
+    public void onNotesLoaded(NoteRetBean result) {
 
     }
 
     @Override
-    public void showUserInfo(UserBean result) {
+    public void onUserInfoLoaded(UserBean result) {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onRequestError() {
+    public void onSettingsSaved() {
 
     }
 
     @Override
-    public void showAppInfo(AppInfo appInfo) {
+    public void onAppInfoLoaded(AppInfo appInfo) {
 
     }
 
     @Override
-    public void showFile(FileRetBean result) {
+    public void onFileUploaded(FileRetBean result) {
 
     }
 
     @Override
-    public void showVipMessage(VIPMsgRetBean result) {
+    public void onVipMessageLoaded(VIPMsgRetBean result) {
 
     }
 
     @Override
-    public void showContent(ContentRetBean result) {
+    public void onContentLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void showContentDetail(ContentRetBean result) {
+    public void onNoticeLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void showUpdateUser(UpdateUserBean result) {
+    public void onUserUpdated(UpdateUserBean result) {
 
     }
 
     @Override
-    public void showOrder(OrderRetBean result) {
+    public void onOrdersLoaded(OrderRetBean result) {
 
     }
 
     @Override
-    public void handlePayParam(PayParam payParam) {
+    public void onPayParamLoaded(PayParam payParam) {
 
     }
 
     @Override
-    public void showContentList(ContentRetBean result) {
+    public void onContentSectionLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void showDocument(DocumentRetBean result) {
+    public void onDocumentsLoaded(DocumentRetBean result) {
 
     }
 
     @Override
-    public void showPackages(PackageRetBean result) {
+    public void onPackagesLoaded(PackageRetBean result) {
 
     }
 }

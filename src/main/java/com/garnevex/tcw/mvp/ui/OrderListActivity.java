@@ -32,8 +32,9 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h4.e_2;
-import h4.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ import app.recycler.DividerItemDecoration;
 
 import app.util.DateUtils;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 /**
  * Order list screen with two tabs. orderType 1 is the "ing" tab (rvIng, ingOrders, ingPage) and 2
@@ -104,12 +105,12 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
         // Highlights the starting tab (orderType 1) before the first load.
         updateTabStyle() ;
 
-        refreshLayout.I(new ClassicsHeader(this));
-        refreshLayout.i(new ClassicsFooter(this));
-        refreshLayout.s(new g_2() { //下拉刷新事件
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() { //下拉刷新事件
             @Override
-            public void b(e4.f_2 refreshLayout) {
-                // Must be set before loadOrders, because onOrderList reads refreshMode to decide
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Must be set before loadOrders, because onOrdersLoaded reads refreshMode to decide
                 // between replacing and appending.
                 refreshMode = 1 ;
                 if (orderType == 1) {
@@ -120,9 +121,9 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
                 loadOrders() ;
             }
         });
-        refreshLayout.r(new e_2() { //上拉加载更多事件
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() { //上拉加载更多事件
             @Override
-            public void o(e4.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshMode = 0 ;
                 if (orderType == 1) {
                     // The counter is bumped before the request and is not rolled back if the page
@@ -134,7 +135,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
                 loadOrders() ;
             }
         });
-        // The adapters must exist before any response reaches onOrderList, which calls
+        // The adapters must exist before any response reaches onOrdersLoaded, which calls
         // notifyDataSetChanged on them.
         initRecyclerViews();
         loadOrders() ;
@@ -250,11 +251,11 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
      * those of the request that produced it.
      */
     @Override
-    public void onOrderList(OrderRetBean orderRetBean) {
+    public void onOrdersLoaded(OrderRetBean orderRetBean) {
         if (refreshMode == 0) {
-            refreshLayout.l(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.v(true);
+            refreshLayout.finishRefresh(true);
         }
         if ( orderType == 1 ){
             rvIng.setVisibility(View.VISIBLE);
@@ -282,7 +283,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
                         ingAdapter.notifyDataSetChanged();
                         rvIng.setVisibility(View.GONE);
                     } else {
-                        refreshLayout.o0(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }else{
@@ -313,7 +314,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
                         endAdapter.notifyDataSetChanged();
                         rvEnd.setVisibility(View.GONE);
                     } else {
-                        refreshLayout.o0(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }else{
@@ -341,7 +342,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
         }
     }
     /**
-     * NoteView requires these callbacks. This screen only acts on onOrderList.
+     * NoteView requires these callbacks. This screen only acts on onOrdersLoaded.
      */
     @Override
     public void showLoading() {
@@ -354,47 +355,47 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
     }
 
     @Override
-    public void onVipMsg(VIPMsgRetBean msgRetBean) {
+    public void onVipMessageLoaded(VIPMsgRetBean msgRetBean) {
 
     }
 
     @Override
-    public void onPackageList(PackageRetBean packageOuterBean) {
+    public void onPackagesLoaded(PackageRetBean packageOuterBean) {
 
     }
 
     @Override
-    public void onPayParam(PayParam wxBean) {
+    public void onPayParamLoaded(PayParam wxBean) {
 
     }
 
     @Override
-    public void onContentDetailResult(ContentRetBean contentOuterBean) {
+    public void onNoticeLoaded(ContentRetBean contentOuterBean) {
 
     }
 
     @Override
-    public void onContentListResult(ContentRetBean contentOuterBean) {
+    public void onContentSectionLoaded(ContentRetBean contentOuterBean) {
 
     }
 
     @Override
-    public void onAppInfo(AppInfo appInfo) {
+    public void onAppInfoLoaded(AppInfo appInfo) {
 
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onSettingsSaved() {
 
     }
 
     @Override
-    public void onNoteList(NoteRetBean noteOuterBean) {
+    public void onNotesLoaded(NoteRetBean noteOuterBean) {
 
     }
 
     @Override
-    public void onContentResult(ContentRetBean contentOuterBean) {
+    public void onContentLoaded(ContentRetBean contentOuterBean) {
 
     }
 
@@ -404,22 +405,22 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
     }
 
     @Override
-    public void onCodeInfo(Object codeInfo) {
+    public void onSettingsLoaded(Object codeInfo) {
 
     }
 
     @Override
-    public void onFileResult(FileRetBean fileRetBean) {
+    public void onFileUploaded(FileRetBean fileRetBean) {
 
     }
 
     @Override
-    public void onUserInfo(UserBean userBean) {
+    public void onUserInfoLoaded(UserBean userBean) {
 
     }
 
     @Override
-    public void onDocument(DocumentRetBean documentOut) {
+    public void onDocumentsLoaded(DocumentRetBean documentOut) {
 
     }
 }

@@ -47,7 +47,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 
-import permissions.RxPermissions;
+import permission.RxPermissions;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -63,9 +63,9 @@ import app.util.DialogUtils;
 import app.util.PrefsHelper;
 import app.util.SpanUtils;
 
-import mime.MimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 /**
  * 个人信息界面
@@ -112,7 +112,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
             }
             etNickName.setText(userInfo.getNickName());
             edit.setText(userInfo.getDesc());
-            tvPhone.setText(SpanUtils.maskString(userInfo.getPhone(), 7, 11));
+            tvPhone.setText(SpanUtils.maskString(userInfo.getPhone(), 3, 7));
         }
 
         edit.addTextChangedListener(new TextWatcher() {
@@ -140,7 +140,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
                     s.delete(selectionStart - 1, selectionEnd);
 
                     // 恢复光标位置
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
 
                     edit.setText(s);
                     edit.setSelection(tempSelection);
@@ -159,7 +159,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
     public final void selectAvatar() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         if (!PermissionHelper.hasPermissions(this, getRequiredPermissions())) {
-            DialogUtils.showConfirmDialog(this,
+            DialogUtils.showNoTitleTipWithCancel(this,
                     "申请获取您授权存储权限\n为方便您更换头像，需进行摄像和获取本地相册，请允许我们访问存储权限。",
                     "", "",
                     new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
                                         public void accept(Boolean granted) throws Exception {
                                             if (granted) {
                                                 PictureSelector.create(PersonActivity.this)
-                                                        .openGallery(MimeType.ofImage())
+                                                        .openGallery(SelectMimeType.ofImage())
                                                         .maxSelectNum(1)
                                                         .forResult(new OnResultListener<LocalMedia>() {
                                                             @Override
@@ -179,7 +179,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
                                                                 // 结果回调
                                                                 if (result != null && result.size() > 0) {
                                                                     LocalMedia media = result.get(0);
-                                                                    String photoPath = media.D();
+                                                                    String photoPath = media.getRealPath();
 
                                                                     File file = new File(photoPath);
                                                                     if (file.exists()) {
@@ -207,7 +207,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
                                                             }
                                                         });
                                             } else {
-                                                DialogUtils.showConfirmDialog(PersonActivity.this,
+                                                DialogUtils.showNoTitleTipWithCancel(PersonActivity.this,
                                                         "权限被拒绝, 请您在设置-应用-提词king-权限中开启存储权限，以正常更换头像功能",
                                                         "", "",
                                                         new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
 
         } else {
             PictureSelector.create(PersonActivity.this)
-                    .openGallery(MimeType.ofImage())
+                    .openGallery(SelectMimeType.ofImage())
                     .maxSelectNum(1)
                     .forResult(new OnResultListener<LocalMedia>() {
                         @Override
@@ -239,7 +239,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
                             // 结果回调
                             if (result != null && result.size() > 0) {
                                 LocalMedia media = result.get(0);
-                                String photoPath = media.D();
+                                String photoPath = media.getRealPath();
 
                                 File file = new File(photoPath);
                                 if (file.exists()) {
@@ -283,84 +283,84 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
     }
 
     @Override
-    public void onNote(NoteRetBean noteRetBean) {
+    public void onNotesLoaded(NoteRetBean noteRetBean) {
 
     }
 
     @Override
-    public void onEmpty() {
+    public void onCodeSubmitted() {
 
     }
 
     @Override
-    public void onObject(Object retBean) {
+    public void onSettingsLoaded(Object retBean) {
 
     }
 
     @Override
-    public void onPackage(PackageRetBean packageRetBean) {
+    public void onPackagesLoaded(PackageRetBean packageRetBean) {
 
     }
 
     @Override
-    public void onContentB(ContentRetBean contentRetBean) {
+    public void onContentLoaded(ContentRetBean contentRetBean) {
 
     }
 
     @Override
-    public void onContentT(ContentRetBean contentRetBean) {
+    public void onNoticeLoaded(ContentRetBean contentRetBean) {
 
     }
 
     @Override
-    public void onContentE(ContentRetBean contentRetBean) {
+    public void onContentSectionLoaded(ContentRetBean contentRetBean) {
 
     }
 
     @Override
-    public void onDocument(DocumentRetBean documentRetBean) {
+    public void onDocumentsLoaded(DocumentRetBean documentRetBean) {
 
     }
 
     @Override
-    public void onHide() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onPasswordChanged() {
 
     }
 
     @Override
-    public void onPay(PayParam data) {
+    public void onPayParamLoaded(PayParam data) {
 
     }
 
     @Override
-    public void onOrder(OrderRetBean orderRetBean) {
+    public void onOrdersLoaded(OrderRetBean orderRetBean) {
 
     }
 
     @Override
-    public void onUser(UserBean user) {
+    public void onUserInfoLoaded(UserBean user) {
 
     }
 
     @Override
-    public void onAppInfo(AppInfo appInfo) {
+    public void onAppInfoLoaded(AppInfo appInfo) {
 
     }
 
     @Override
-    public void onFile(FileRetBean retBean) {
+    public void onFileUploaded(FileRetBean retBean) {
         if(retBean!=null) {
             faceUrl = retBean.getFile_path();
         }
     }
 
     @Override
-    public void onUpdateUserSuccess(UpdateUserBean updateUserBean) {
+    public void onUserUpdated(UpdateUserBean updateUserBean) {
         userInfo.setFace_url(updateUserBean.getAvatarUrl());
         userInfo.setNickName(updateUserBean.getNickName());
         userInfo.setDesc(updateUserBean.getDesc());
@@ -371,7 +371,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
     }
 
     @Override
-    public void onVipMsg(VIPMsgRetBean data) {
+    public void onVipMessageLoaded(VIPMsgRetBean data) {
 
     }
 

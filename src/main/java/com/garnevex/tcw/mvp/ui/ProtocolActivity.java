@@ -79,7 +79,6 @@ public class ProtocolActivity extends CommonActivity {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//结合比例调节大小
 
             settings.setJavaScriptEnabled(true);
-            settings.setAppCacheEnabled(true);  //缓存
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
             settings.setDomStorageEnabled(true); //DOM Storage
@@ -102,7 +101,7 @@ public class ProtocolActivity extends CommonActivity {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
             // 协议类页面：网址直接加载，否则按HTML内容显示
-            if (textViewTitle.getText().toString().equals("") ||
+            if (textViewTitle.getText().toString().equals("关于提词king") ||
                     textViewTitle.getText().toString().equals("") ||
                     textViewTitle.getText().toString().equals("")||
                     textViewTitle.getText().toString().equals("会员服务协议")) {

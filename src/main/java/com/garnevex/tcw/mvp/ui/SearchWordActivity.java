@@ -23,14 +23,18 @@ import com.garnevex.tcw.bean.HomeBannerBean;
 import com.garnevex.tcw.bean.HomeWordBean;
 import com.garnevex.tcw.bean.HomeWordRetBean;
 import com.garnevex.tcw.bean.UserBean;
+import com.garnevex.tcw.event.AddWordEvent;
 import com.garnevex.tcw.mvp.adapter.HomeWordAdapter;
 import com.garnevex.tcw.mvp.adapter.SearchHistoryAdapter;
 import com.garnevex.tcw.mvp.base.CommonMvpActivity;
+import com.garnevex.tcw.mvp.frament.HomeWordFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import contract.MainView;
+
+import app.network.RxBus;
 
 import toast.ToastUtils;
 
@@ -95,7 +99,7 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
             public void onItemClick(View view, String id) {
                 int pos = rv_view.getChildAdapterPosition(view);
                 if (pos>=0){
-                    searchResults.size();
+                    HomeWordFragment.onWordAction(SearchWordActivity.this, presenter, searchResults.get(pos), id, pos);
                 }
             }
         });
@@ -160,7 +164,7 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
                 loadSearchHistory();
             }
         });
-        // A search run before onHomeWords has filled allWords matches nothing.
+        // A search run before onWordList has filled allWords matches nothing.
         presenter.loadWords(0);
         loadSearchHistory();
     }
@@ -171,17 +175,20 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
     }
 
     @Override
-    public void onError(String error, int code) {
+    public void onItemResult(String error, int code) {
+        // A result changed through its controls: the home list and this screen's words reload.
+        RxBus.getInstance().post(new AddWordEvent());
+        allWords.clear();
+        presenter.loadWords(0);
+    }
+
+    @Override
+    public void onBannerList(List<HomeBannerBean> banners) {
 
     }
 
     @Override
-    public void onBanners(List<HomeBannerBean> banners) {
-
-    }
-
-    @Override
-    public void onUser(UserBean user) {
+    public void onUserInfo(UserBean user) {
 
     }
 
@@ -192,11 +199,14 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
 
 
     @Override
-    public void onHomeWords(HomeWordRetBean bean) {
+    public void onWordList(HomeWordRetBean bean) {
         // Appends without clearing, so every delivery adds to the pool. A null bean or null data
         // is ignored.
         if (bean!=null&&bean.getData()!=null) {
             allWords.addAll(bean.getData());
+        }
+        if (!searchResults.isEmpty()) {
+            filterResults();
         }
     }
 
@@ -300,7 +310,7 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
 
 
     @Override
-    public void onCreateSuccess(Object resume) {
+    public void onSaveSuccess(Object resume) {
         ToastUtils.show("创建成功");
         finish();
     }

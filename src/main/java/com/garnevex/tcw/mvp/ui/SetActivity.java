@@ -41,7 +41,7 @@ import app.util.DialogUtils;
 import app.util.PrefsHelper;
 import app.util.ScreenUtils;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 /**
  * Settings screen. It handles logout, account closure, document pages, feedback and the version
@@ -96,7 +96,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
                         switch (view.getId()) {
                             case R.id.tv_sure:
                                 // Clears the stored user and token before opening login and
-                                // posting ExitLoginEvent. onObject repeats the same sequence after
+                                // posting ExitLoginEvent. onSettingsLoaded repeats the same sequence after
                                 // account closure.
                                 PrefsHelper.putAlbumPref(getApplicationContext(),"user_info", "{}");
                                 PrefsHelper.putAlbumPref(getApplicationContext(),"token","");
@@ -151,7 +151,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
                         switch (view.getId()) {
                             case R.id.tv_sure:
                                 // Closure is requested through loadSettings. Its success comes
-                                // back through onObject.
+                                // back through onSettingsLoaded.
                                 presenter.loadSettings();
                                 break;
                         }
@@ -159,7 +159,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
                 });
                 break;
             case R.id.tvVersion:
-                // Before onAppInfo has run, tapping the version does nothing.
+                // Before onAppInfoLoaded has run, tapping the version does nothing.
                 if (latestAppInfo != null) {
                     // A negative compareVersion result is read as the server having a newer
                     // version.
@@ -179,27 +179,27 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
         clipboard.setPrimaryClip(clip);
     }
     @Override
-    public void onUser(UserBean bean) {
+    public void onUserInfoLoaded(UserBean bean) {
 
     }
 
     @Override
-    public void onPay(PayParam payParam) {
+    public void onPayParamLoaded(PayParam payParam) {
 
     }
 
     @Override
-    public void onFile(FileRetBean fileRetBean) {
+    public void onFileUploaded(FileRetBean fileRetBean) {
 
     }
 
     @Override
-    public void onOrder(OrderRetBean orderRetBean) {
+    public void onOrdersLoaded(OrderRetBean orderRetBean) {
 
     }
 
     @Override
-    public void onPackage(PackageRetBean packageRetBean) {
+    public void onPackagesLoaded(PackageRetBean packageRetBean) {
 
     }
 
@@ -210,11 +210,11 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     /**
-     * Document URLs come from three callbacks. onContentSaved gives privacy, onContentLoaded gives
-     * about, and onContent gives the user agreement.
+     * Document URLs come from three callbacks. onContentSectionLoaded gives privacy, onContentLoaded
+     * gives about, and onNoticeLoaded gives the user agreement.
      */
     @Override
-    public void onContentSaved(ContentRetBean content) {
+    public void onContentSectionLoaded(ContentRetBean content) {
         privacyPolicyUrl = content.getContent();
     }
 
@@ -224,7 +224,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onDocument(DocumentRetBean document) {
+    public void onDocumentsLoaded(DocumentRetBean document) {
 
     }
 
@@ -232,7 +232,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
      * Treated as confirmation that the account was closed.
      */
     @Override
-    public void onObject(Object object) {
+    public void onSettingsLoaded(Object object) {
         ToastUtils.show("注销成功");
         PrefsHelper.putAlbumPref(getApplicationContext(), "user_info","{}");
         PrefsHelper.putAlbumPref(getApplicationContext(), "token","");
@@ -242,37 +242,37 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onNote(NoteRetBean noteRetBean) {
+    public void onNotesLoaded(NoteRetBean noteRetBean) {
 
     }
 
     @Override
-    public void onVipMsg(VIPMsgRetBean vipMsgRetBean) {
+    public void onVipMessageLoaded(VIPMsgRetBean vipMsgRetBean) {
 
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCodeSubmitted() {
 
     }
 
     @Override
-    public void onSaved() {
+    public void onSettingsSaved() {
 
     }
 
     @Override
-    public void onCleared() {
+    public void onPasswordChanged() {
 
     }
 
     @Override
-    public void onContent(ContentRetBean content) {
+    public void onNoticeLoaded(ContentRetBean content) {
         userAgreementUrl = content.getContent();
     }
 
     @Override
-    public void onAppInfo(AppInfo appInfo) {
+    public void onAppInfoLoaded(AppInfo appInfo) {
         latestAppInfo = appInfo;
         // The label changes only when the server is newer. Otherwise it keeps the formatted
         // version set in initView.

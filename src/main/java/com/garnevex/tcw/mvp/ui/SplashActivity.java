@@ -84,7 +84,7 @@ public class SplashActivity extends CommonActivity {
             }
 
         }
-        LogUtils.log("aaaaaa","dp:"+ScreenUtils.getDp());
+        LogUtils.log("aaaaaa","dp:"+ScreenUtils.getAppScreenWidthDp());
     }
     public final void scheduleJump(){
         // Opens the main screen after a short delay

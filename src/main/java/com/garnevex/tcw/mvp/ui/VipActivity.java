@@ -61,7 +61,7 @@ import app.recycler.ItemViewHolder;
 import app.util.PrefsHelper;
 import app.util.LogUtils;
 
-import contract.NoteView;
+import app.view.NoteView;
 
 /**
  * Membership purchase screen. It lists packages in a grid, lets the user pick Alipay (1) or WeChat
@@ -92,7 +92,7 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     public PackageRetBean packageInfo;
     /**
      * -1 means no package is selected, and submitOrder refuses to order in that state.
-     * showPackages or a tap sets a real index.
+     * onPackagesLoaded or a tap sets a real index.
      */
     public int selectedGoodIndex=-1;
     public ItemAdapter<GoodBean> goodAdapter;
@@ -130,18 +130,18 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // showPackages calls goodAdapter, so the package result must arrive after initGoodList has
+        // onPackagesLoaded calls goodAdapter, so the package result must arrive after initGoodList has
         // created the adapter.
         presenter.loadPackages(null);
         initGoodList();
         // Observed on the main thread because onPaySuccess shows a toast and reloads user data.
-        addDisposable(RxBus.getInstance().observeType(PaySuccessEvent.class).delay(3000, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(paySuccessEvent -> onPaySuccess(paySuccessEvent)));
+        addDisposable(RxBus.getInstance().observeType(PaySuccessEvent.class).delay(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(paySuccessEvent -> onPaySuccess(paySuccessEvent)));
         presenter.loadNotice();
         presenter.loadVipMessage();
     }
 
     @Override
-    public void saveUserInfo(UserBean userBean) {
+    public void onUserInfoLoaded(UserBean userBean) {
         if(userBean!=null){
             User u= userBean.getUser();
             // Only the inner User is stored, as JSON under "user_info". A null userBean leaves the
@@ -157,19 +157,19 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onDocumentLoaded(DocumentRetBean documentRetBean) {
+    public void onDocumentsLoaded(DocumentRetBean documentRetBean) {
 
     }
 
     @Override
-    public void showRenewalPrice(VIPMsgRetBean vipMsgRetBean) {
+    public void onVipMessageLoaded(VIPMsgRetBean vipMsgRetBean) {
         if(vipMsgRetBean!=null){
             tvPrice.setText("低至"+vipMsgRetBean.getRenewal_amount()+"元/天");
         }
     }
 
     @Override
-    public void showPackages(PackageRetBean packageRetBean) {
+    public void onPackagesLoaded(PackageRetBean packageRetBean) {
         // The list is refilled in place rather than replaced, because the adapter was built with
         // this same goodList instance.
         packageInfo =packageRetBean;
@@ -203,7 +203,7 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void startPay(PayParam param) {
+    public void onPayParamLoaded(PayParam param) {
         // payV2 blocks until the user finishes paying, so it runs on a new thread and posts its
         // result to payHandler. The true argument asks Alipay to show its loading UI.
         if(payType==TYPE_ALIPAY){
@@ -401,12 +401,12 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onContentSaved(ContentRetBean contentRetBean) {
+    public void onContentSectionLoaded(ContentRetBean contentRetBean) {
 
     }
 
     @Override
-    public void setAgreementContent(ContentRetBean agreementContent) {
+    public void onNoticeLoaded(ContentRetBean agreementContent) {
         contentText=agreementContent.getContent();
     }
 
@@ -416,22 +416,22 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onNoteLoaded(NoteRetBean noteRetBean) {
+    public void onNotesLoaded(NoteRetBean noteRetBean) {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onEmptyData() {
+    public void onPasswordChanged() {
 
     }
 
     @Override
-    public void onFileLoaded(FileRetBean fileRetBean) {
+    public void onFileUploaded(FileRetBean fileRetBean) {
 
     }
 
@@ -441,17 +441,17 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onOrderCreated(OrderRetBean orderRetBean) {
+    public void onOrdersLoaded(OrderRetBean orderRetBean) {
 
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void onSettingsLoaded(Object result) {
 
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onSettingsSaved() {
 
     }
 }

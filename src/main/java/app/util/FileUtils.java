@@ -1,0 +1,61 @@
+package app.util;
+
+import android.net.Uri;
+import android.os.Environment;
+
+import com.garnevex.tcw.App;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * The app's folders for recorded and saved videos, and copying a file or content uri into one.
+ */
+public class FileUtils {
+
+    /**
+     * Where the recorder writes its videos; ends with a separator.
+     */
+    public static String getVideoDir() {
+        return dir(Environment.DIRECTORY_MOVIES);
+    }
+
+    /**
+     * Where saved videos are kept; ends with a separator.
+     */
+    public static String getIdPhotoDir() {
+        return dir(Environment.DIRECTORY_DCIM);
+    }
+
+    private static String dir(String type) {
+        File dir = App.instance.getExternalFilesDir(type);
+        if (dir == null) {
+            dir = new File(App.instance.getFilesDir(), type);
+        }
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * Copies src (a file path or a content uri) to dst. Returns dst, or "" when the copy failed.
+     */
+    public static String copyUriToFile(String src, String dst) {
+        try (InputStream in = src.startsWith("content:")
+                ? App.instance.getContentResolver().openInputStream(Uri.parse(src)) : new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return dst;
+        } catch (Exception e) {
+            LogUtils.d("FileUtils", "copy failed: " + e);
+            new File(dst).delete();
+            return "";
+        }
+    }
+}

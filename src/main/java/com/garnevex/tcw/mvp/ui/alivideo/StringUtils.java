@@ -1,0 +1,11 @@
+package com.garnevex.tcw.mvp.ui.alivideo;
+
+public class StringUtils {
+
+    /**
+     * True for null and for "".
+     */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}

@@ -1,0 +1,7 @@
+package config
+
+import view.ToastView
+
+interface ToastConfigFactory {
+    fun create(config: ToastConfig): ToastView
+}

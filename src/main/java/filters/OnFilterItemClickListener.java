@@ -1,0 +1,5 @@
+package filters;
+
+public interface OnFilterItemClickListener {
+    void onItemClick(FilterItem item, int position);
+}
