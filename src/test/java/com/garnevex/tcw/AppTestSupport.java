@@ -15,9 +15,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
+import butterknife.internal.DebouncingOnClickListener;
 import app.util.PrefsHelper;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,7 +35,15 @@ import stubserver.StubServer;
 public final class AppTestSupport {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
+    /**
+     * Starts the server and points the app at it. Also lets taps through again: ButterKnife's
+     * debounce flag is static, and its re-enable, if still queued when the last test ended, went
+     * with that test's looper.
+     */
     public static StubServer startServer() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         StubServer server = new StubServer(0).start();
         ApiClient.setBaseUrl(server.baseUrl());
         return server;
@@ -90,8 +100,8 @@ public final class AppTestSupport {
     /** Lays the list out so its rows exist as views, and returns the row at position. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 2000);
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
         return list.getChildAt(position);
     }
 

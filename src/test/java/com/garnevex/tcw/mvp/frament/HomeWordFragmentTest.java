@@ -84,6 +84,21 @@ public class HomeWordFragmentTest {
     }
 
     @Test
+    public void morePagesLoadAsTheListScrolls() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            AppTestSupport.addScript(server, token, "稿" + i, "内容" + i);
+        }
+        reloadAfter(() -> RxBus.getInstance().post(new AddWordEvent()));
+        assertEquals(10, list.words.size());
+        reloadAfter(() -> {
+            row(list.rv_view, 0);
+            list.rv_view.scrollBy(0, 10000);
+        });
+        assertEquals(12, list.words.size());
+        assertEquals("早会稿", list.words.get(11).getTitle());
+    }
+
+    @Test
     public void loggedOutTheTabAsksForLogin() throws Exception {
         PrefsHelper.putAlbumPref(App.instance, "token", "");
         list.et_search.performClick();

@@ -1,0 +1,129 @@
+package com.garnevex.tcw.mvp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.garnevex.tcw.App;
+import com.garnevex.tcw.R;
+
+import com.garnevex.tcw.AppTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.util.PrefsHelper;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private StubServer server;
+    private String token;
+    private static final String PHONE = "13812345678";
+
+    @Before
+    public void start() throws Exception {
+        server = AppTestSupport.startServer();
+        token = AppTestSupport.login(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void tapDialogSure() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsShowTheServerPagesAndCloseTheAccount() throws Exception {
+        SetActivity a = Robolectric.buildActivity(SetActivity.class).setup().get();
+        UserSteps.await(() -> a.aboutUrl != null && a.userAgreementUrl != null && a.privacyPolicyUrl != null && a.latestAppInfo != null);
+        UserSteps.click(a, R.id.tvVersion);
+        assertEquals("当前已是最新版", ShadowToast.getTextOfLatestToast());
+
+        UserSteps.click(a, R.id.rlAbout);
+        ProtocolActivity about = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(about.webView).getLastLoadDataWithBaseURL().data.contains(a.aboutUrl));
+
+        String oldToken = PrefsHelper.getString(App.instance, "token", "");
+        UserSteps.click(a, R.id.rl_closeaccount);
+        tapDialogSure();
+        UserSteps.await(a::isFinishing);
+        assertEquals("", PrefsHelper.getString(App.instance, "token", ""));
+        PrefsHelper.putAlbumPref(App.instance, "token", oldToken);
+        assertFalse(AppTestSupport.call(server, "/api/user/info", token, "{}").get("success").getAsBoolean());
+    }
+
+    @Test
+    public void changesThePasswordWithAnSmsCode() throws Exception {
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals("138****5678", a.phone.getText().toString());
+        int logged = server.log.size();
+        UserSteps.click(a, R.id.send_code);
+        UserSteps.await(() -> server.log.size() > logged);
+        UserSteps.type(a, R.id.code, UserSteps.lastCode(server));
+        UserSteps.type(a, R.id.pwd, "new-pwd");
+        UserSteps.type(a, R.id.pwd2, "other");
+        UserSteps.click(a, R.id.tv_save);
+        assertFalse(a.isFinishing());
+        UserSteps.type(a, R.id.pwd2, "new-pwd");
+        UserSteps.click(a, R.id.tv_save);
+        UserSteps.await(a::isFinishing);
+        assertTrue(AppTestSupport.call(server, "/api/login/password", token, "{\"phone\":\"" + PHONE + "\",\"password\":\"new-pwd\"}").get("success").getAsBoolean());
+    }
+
+    @Test
+    public void feedbackWithAPictureIsStored() throws Exception {
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        UserSteps.click(a, R.id.rlPic);
+        tapDialogSure();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File picture = new File(a.getFilesDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        UserSteps.await(() -> a.imagePath.startsWith("http"));
+        assertEquals(View.VISIBLE, a.ivRealPic.getVisibility());
+        UserSteps.click(a, R.id.ivPicDel);
+        assertEquals("", a.imagePath);
+
+        UserSteps.click(a, R.id.tv_submit);
+        assertEquals("请输入反馈内容！", ShadowToast.getTextOfLatestToast());
+        UserSteps.type(a, R.id.edit, "很好用");
+        UserSteps.type(a, R.id.phone, PHONE);
+        UserSteps.click(a, R.id.tv_submit);
+        UserSteps.await(a::isFinishing);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+}
