@@ -90,10 +90,9 @@ public class HomeWordFragmentTest {
         }
         reloadAfter(() -> RxBus.getInstance().post(new AddWordEvent()));
         assertEquals(10, list.words.size());
-        reloadAfter(() -> {
-            row(list.rv_view, 0);
-            list.rv_view.scrollBy(0, 10000);
-        });
+        row(list.rv_view, 0);
+        list.rv_view.scrollBy(0, 10000);
+        until(() -> !list.loading);
         assertEquals(12, list.words.size());
         assertEquals("早会稿", list.words.get(11).getTitle());
     }
