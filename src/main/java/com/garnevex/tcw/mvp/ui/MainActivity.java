@@ -570,7 +570,7 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 		}
 		String hm = "home";
 		// An action other than "home", including a missing one, sends the task to the back when
-		// this is the task root. "home" asks FloatingViewService to stop instead.
+		// this is the task root. "home" stops the floating window instead, in either orientation.
 		if (!hm.equals(intent.getStringExtra("action"))) {
 			if (isTaskRoot()) {
 				moveTaskToBack(false);
@@ -579,6 +579,7 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 			Intent i = new Intent(this, FloatingViewService.class);
 			i.putExtra("option", "stop");
 			startService(i);
+			stopService(new Intent(this, FloatingView90Service.class));
 		}
 
 	}

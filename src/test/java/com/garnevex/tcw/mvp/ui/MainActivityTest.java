@@ -17,6 +17,7 @@ import com.garnevex.tcw.App;
 import com.garnevex.tcw.AppTestSupport;
 import com.garnevex.tcw.R;
 import com.garnevex.tcw.event.FloatingViewChangeEvent;
+import com.garnevex.tcw.mvp.service.FloatingView90Service;
 import com.garnevex.tcw.mvp.service.FloatingViewService;
 
 import org.junit.After;
@@ -114,6 +115,7 @@ public class MainActivityTest {
         MainActivity main = AppTestSupport.startApp();
         main.onNewIntent(new Intent().putExtra("action", "home"));
         assertEquals("stop", shadowOf(main).getNextStartedService().getStringExtra("option"));
+        assertEquals(FloatingView90Service.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
