@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target; aar=$t/aar; gen=$t/generated-sources/r
-mkdir -p "$t/classes" "$gen" "$t/test-classes/com/android/tools" src/main/assets
+mkdir -p "$t/classes" "$gen" "$t/test-classes/com/android/tools"
 jet=()
 for f in "$aar"/*.aar; do
   d=${f%.aar}
@@ -30,8 +30,7 @@ done
 # Linked libraries' res/; an R is made for every library that has resources, but for the two whose
 # R the source holds (immersionbar) or whose res does not link (pictureselector).
 linked="appcompat appcompat-resources core fragment activity recyclerview constraintlayout swiperefreshlayout
-  viewpager2 refresh-layout-kernel refresh-header-classics
-  refresh-footer-classics banner glide"
+  viewpager2 refresh-layout-kernel refresh-header-classics refresh-footer-classics banner glide"
 res=(-S src/main/res); pkgs=()
 for l in $linked; do [ ! -d "$aar/$l/res" ] || res+=(-S "$aar/$l/res"); done
 for d in "$aar"/*/; do

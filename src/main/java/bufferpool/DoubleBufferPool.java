@@ -8,7 +8,6 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class DoubleBufferPool {
 
-    public BufferSlot snapshot;
     public final BoundedPool<byte[]> pool;
     public int bufferSize;
     public BufferSlot activeSlot;
@@ -25,8 +24,7 @@ public class DoubleBufferPool {
      * Marks the active slot as read so swapBuffer will not return its data to the pool.
      */
     public byte[] takeSnapshot() {
-        snapshot = activeSlot;
-        return snapshot.acquireData();
+        return activeSlot.acquireData();
     }
 
     /**

@@ -1,10 +1,11 @@
 package device;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import java.util.UUID;
+
+import app.util.PrefsHelper;
 
 public final class DeviceIdProvider {
 
@@ -20,11 +21,10 @@ public final class DeviceIdProvider {
      * is cleared.
      */
     public static synchronized String getAltDeviceId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
-        String id = prefs.getString("alt_id", null);
-        if (id == null) {
+        String id = (String) PrefsHelper.getPref(context, "device_id", "alt_id", "");
+        if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
-            prefs.edit().putString("alt_id", id).apply();
+            PrefsHelper.putPref(context, "device_id", "alt_id", id);
         }
         return id;
     }

@@ -27,7 +27,7 @@ public class BlurUtils {
      * Averages lines of len pixels, step apart inside a line, lines starting stride apart; the
      * window is cut at the line's ends.
      */
-    public static void boxBlur(int[] in, int[] out, int len, int lines, int radius, int step, int stride) {
+    private static void boxBlur(int[] in, int[] out, int len, int lines, int radius, int step, int stride) {
         for (int line = 0; line < lines; line++) {
             int base = line * stride;
             for (int i = 0; i < len; i++) {

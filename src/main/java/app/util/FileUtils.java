@@ -8,6 +8,7 @@ import com.garnevex.tcw.App;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -46,16 +47,23 @@ public class FileUtils {
         try (InputStream in = src.startsWith("content:")
                 ? App.instance.getContentResolver().openInputStream(Uri.parse(src)) : new FileInputStream(src);
              OutputStream out = new FileOutputStream(dst)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            copy(in, out);
             return dst;
         } catch (Exception e) {
             LogUtils.d("FileUtils", "copy failed: " + e);
             new File(dst).delete();
             return "";
+        }
+    }
+
+    /**
+     * Copies the rest of in to out; neither is closed.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
         }
     }
 }

@@ -1,11 +1,9 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.garnevex.tcw.App;
+import com.garnevex.tcw.AppTestSupport;
 import com.garnevex.tcw.bean.AppInfo;
 import com.garnevex.tcw.bean.LoginExpireEvent;
 import com.garnevex.tcw.http.ApiException;
@@ -36,8 +34,7 @@ public class RxUtilsTest {
 
     @Before
     public void start() throws Exception {
-        server = new StubServer(0).start();
-        ApiClient.setBaseUrl(server.baseUrl());
+        server = AppTestSupport.startServer();
     }
 
     @After
@@ -61,10 +58,7 @@ public class RxUtilsTest {
 
     /** Idles the main looper, where the answer is delivered, until it has come. */
     private Object answer() throws InterruptedException {
-        for (int i = 0; i < 500 && got.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppTestSupport.until(() -> got.get() != null);
         return got.get();
     }
 

@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
+import app.util.CacheUtils;
 import app.util.HashUtils;
 
 /**
@@ -83,18 +84,6 @@ public class BaseCacheManager {
      */
     protected static BaseCacheFileInfo readSizeInfo(Context context) {
         File dir = context.getCacheDir();
-        return new BaseCacheFileInfo(null, dir.getAbsolutePath(), sizeOf(dir));
-    }
-
-    private static long sizeOf(File file) {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return file.length();
-        }
-        long size = 0;
-        for (File child : children) {
-            size += sizeOf(child);
-        }
-        return size;
+        return new BaseCacheFileInfo(null, dir.getAbsolutePath(), CacheUtils.getFolderSize(dir));
     }
 }

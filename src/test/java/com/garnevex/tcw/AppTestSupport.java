@@ -58,17 +58,26 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the manifest's launcher activity as a phone does. */
+    public static Activity launch() throws Exception {
+        Intent launcher = App.instance.getPackageManager().getLaunchIntentForPackage(App.instance.getPackageName());
+        return Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+                .asSubclass(Activity.class), launcher).setup().get();
+    }
+
+    /** The next activity the given one starts, waited for as in until; null when none came. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /**
      * Starts the app as a phone does: the manifest's launcher (the splash, which goes on by itself
      * once the first-run question is answered), then the screen it opens.
      */
     public static MainActivity startApp() throws Exception {
-        Intent launcher = App.instance.getPackageManager().getLaunchIntentForPackage(App.instance.getPackageName());
-        Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(Activity.class), launcher).setup().get();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launch())).setup().get();
         until(() -> !main.wordFragment.loading);
         return main;
     }

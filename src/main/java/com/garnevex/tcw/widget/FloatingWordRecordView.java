@@ -37,7 +37,6 @@ public class FloatingWordRecordView extends FrameLayout {
     public NestedScrollView scrollView;
     public String wordContent;
     public float readPosition;
-    public int viewRotation;
     public WordRecordListener onWordRecordListener;
     public Handler handler = new Handler(Looper.getMainLooper());
     /**
@@ -131,11 +130,10 @@ public class FloatingWordRecordView extends FrameLayout {
     }
 
     public int getViewRotation() {
-        return viewRotation;
+        return (int) getRotation();
     }
 
     public void setViewRotate(int rotation) {
-        viewRotation = rotation;
         setRotation(rotation);
     }
 

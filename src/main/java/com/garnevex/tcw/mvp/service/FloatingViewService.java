@@ -1628,7 +1628,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         return str;
     }
 
-    public final String genInitParams(String workspace, String debug_path) {
+    public static String genInitParams(String workspace, String debug_path) {
         String str = "";
         try {
             org.json.JSONObject v = new org.json.JSONObject();
@@ -1646,7 +1646,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         return str;
     }
 
-    public final String genParams() {
+    public static String genParams() {
         String str = "";
         try {
             org.json.JSONObject chinese = new org.json.JSONObject();

@@ -37,6 +37,7 @@ import com.garnevex.tcw.R;
 import com.garnevex.tcw.bean.HomeWordBean;
 import com.garnevex.tcw.bean.NuiResultBean;
 import com.garnevex.tcw.mvp.base.CommonMvpActivity;
+import com.garnevex.tcw.mvp.service.FloatingViewService;
 import com.garnevex.tcw.mvp.ui.alivideo.PermissionHelper;
 import com.garnevex.tcw.widget.ChangeWordFullView;
 import com.garnevex.tcw.widget.ChangeWordView;
@@ -48,7 +49,6 @@ import toast.ToastUtils;
 import app.ui.ReaderSettings;
 import app.util.AppUtils2;
 import app.util.LogUtils;
-import app.util.PrefsHelper;
 import app.util.ScreenInfoHelper;
 import app.util.SpanUtils;
 
@@ -371,27 +371,14 @@ public class FullScreenWordActivity extends CommonMvpActivity implements INative
         audioRecorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 16000, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, 2560);
         nativeNui = new NativeNui();
-        String params = "";
-        try {
-            org.json.JSONObject init = new org.json.JSONObject();
-            init.put("app_key", "YOUR_APP_KEY");
-            init.put("token", PrefsHelper.getString(App.instance, "token", ""));
-            init.put("device_id", AppUtils2.getDeviceId());
-            init.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
-            init.put("workspace", CommonUtils.getModelPath(App.instance));
-            init.put("debug_path", debugPath);
-            init.put("service_mode", "1");
-            params = init.toString();
-        } catch (org.json.JSONException e) {
-            e.printStackTrace();
-        }
+        String params = FloatingViewService.genInitParams(CommonUtils.getModelPath(App.instance), debugPath);
         int ret = nativeNui.initialize(this, params, Constants.LogLevel.LOG_LEVEL_VERBOSE, true);
         if (ret == 0) {
             sdkInitialized = true;
         } else {
             ToastUtils.show(AppUtils2.getErrorMessage(ret, "init"));
         }
-        nativeNui.setParams("{\"nls_config\":{\"enable_intermediate_result\":true},\"service_type\":4}");
+        nativeNui.setParams(FloatingViewService.genParams());
     }
 
     public final void startAsr() {

@@ -51,9 +51,8 @@ public class MainActivityTest {
     }
 
     private static String started(MainActivity main) throws Exception {
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0] == null ? null : next[0].getComponent().getClassName();
+        Intent next = AppTestSupport.nextStarted(main);
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test

@@ -2,18 +2,22 @@ package com.garnevex.tcw.mvp.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.garnevex.tcw.App;
 import com.garnevex.tcw.R;
@@ -68,6 +72,9 @@ public class SettingsTest {
         UserSteps.click(a, R.id.rlAbout);
         ProtocolActivity about = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(shadowOf(about.webView).getLastLoadDataWithBaseURL().data.contains(a.aboutUrl));
+        UserSteps.click(a, R.id.rlMemberProtocal);
+        ProtocolActivity agreement = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(a.userAgreementUrl, shadowOf(agreement.webView).getLastLoadedUrl());
 
         String oldToken = PrefsHelper.getString(App.instance, "token", "");
         UserSteps.click(a, R.id.rl_closeaccount);
@@ -76,6 +83,54 @@ public class SettingsTest {
         assertEquals("", PrefsHelper.getString(App.instance, "token", ""));
         PrefsHelper.putAlbumPref(App.instance, "token", oldToken);
         assertFalse(AppTestSupport.call(server, "/api/user/info", token, "{}").get("success").getAsBoolean());
+    }
+
+    @Test
+    public void loggingOutClearsTheUserOpensLoginAndTurnsMainToItsHomeTab() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        main.rb_me.performClick();
+        assertTrue(main.rb_me.isChecked());
+        SetActivity a = Robolectric.buildActivity(SetActivity.class).setup().get();
+        UserSteps.click(a, R.id.tv_login);
+        tapDialogSure();
+        assertEquals(LoginPhoneActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PrefsHelper.getString(App.instance, "token", ""));
+        assertEquals("{}", PrefsHelper.getString(App.instance, "user_info", ""));
+        UserSteps.await(main.rb_homesort::isChecked);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aboutRatesTheAppInAStoreOrSaysThereIsNone() throws Exception {
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(a.getString(R.string.text_about), ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(a.getString(R.string.text_version) + "1.0.2", ((TextView) a.findViewById(R.id.version)).getText().toString());
+        shadowOf(a.getApplication()).checkActivities(true);
+        UserSteps.click(a, R.id.go_star);
+        Dialog noMarket = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.text_no_market), ((TextView) noMarket.findViewById(R.id.tv_msg)).getText().toString());
+        shadowOf(a).clearNextStartedActivities();
+
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + a.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store.example";
+        store.activityInfo.name = "store.example.Details";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(market, store);
+        UserSteps.click(a, R.id.go_star);
+        assertEquals(market.getData(), shadowOf(a).getNextStartedActivity().getData());
+        assertSame(noMarket, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void closeAccountPageLoadsTheServerPageWithTheTokenAndAsksToConfirm() throws Exception {
+        CloseAccountActivity a = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
+        assertEquals(server.baseUrl() + "/logout", shadowOf(a.webView).getLastLoadedUrl());
+        assertEquals(token, shadowOf(a.webView).getLastAdditionalHttpHeaders().get("token"));
+        UserSteps.click(a, R.id.tv_closeaccount);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.text_close_account_tip), ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
+        assertFalse(shadowOf(confirm).isCancelable());
     }
 
     @Test

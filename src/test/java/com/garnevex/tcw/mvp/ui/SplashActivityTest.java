@@ -1,6 +1,5 @@
 package com.garnevex.tcw.mvp.ui;
 
-import static com.garnevex.tcw.AppTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,15 +48,7 @@ public class SplashActivityTest {
     }
 
     private SplashActivity launch() throws Exception {
-        Intent launcher = App.instance.getPackageManager().getLaunchIntentForPackage(App.instance.getPackageName());
-        Class<?> cls = Class.forName(launcher.getComponent().getClassName());
-        return (SplashActivity) Robolectric.buildActivity(cls.asSubclass(SplashActivity.class), launcher).setup().get();
-    }
-
-    private Intent nextStarted(SplashActivity splash) throws Exception {
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return next[0];
+        return (SplashActivity) AppTestSupport.launch();
     }
 
     @Test
@@ -71,12 +61,12 @@ public class SplashActivityTest {
         dialog.findViewById(R.id.tv_noagree).performClick();
         assertTrue(PrefsHelper.getBoolean(App.instance, "enter_basic", false));
         assertFalse(PrefsHelper.getBoolean(App.instance, "user_agreement", false));
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(splash).getComponent().getClassName());
 
         ShadowAlertDialog.reset();
         SplashActivity again = launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(again).getComponent().getClassName());
     }
 
     @Test
@@ -84,7 +74,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_agree).performClick();
         assertTrue(PrefsHelper.getBoolean(App.instance, "user_agreement", false));
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(splash).getComponent().getClassName());
     }
 
     @Test

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.network.RxBus;
 import stubserver.StubServer;
@@ -49,12 +59,17 @@ public class UserCenterTest {
         return AppTestSupport.call(server, "/api/user/info", token, "{}").getAsJsonObject("data").getAsJsonObject("user");
     }
 
-    @Test
-    public void mineTabFillsFromTheServerAfterLogin() throws Exception {
-        AppTestSupport.call(server, "/api/user/update", token, "{\"nickName\":\"小王\"}");
+    private static HomeMineFragment mineTab() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeMineFragment mine = new HomeMineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        return mine;
+    }
+
+    @Test
+    public void mineTabFillsFromTheServerAfterLogin() throws Exception {
+        AppTestSupport.call(server, "/api/user/update", token, "{\"nickName\":\"小王\"}");
+        HomeMineFragment mine = mineTab();
         RxBus.getInstance().post(new LoginSuccessEvent());
         UserSteps.await(() -> "小王".equals(mine.tvName.getText().toString()) && mine.tvPrice.getText().toString().startsWith("低至"));
         mine.onHiddenChanged(false);
@@ -77,6 +92,29 @@ public class UserCenterTest {
         UserSteps.await(a::isFinishing);
         assertEquals("新名字", serverUser().get("nickName").getAsString());
         assertEquals(140, serverUser().get("desc").getAsString().length());
+    }
+
+    @Test
+    public void avatarIsPickedUploadedPreviewedAndShownOnTheMineTab() throws Exception {
+        HomeMineFragment mine = mineTab();
+        PersonActivity a = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        Drawable placeholder = a.ivPersonCenter.getDrawable();
+        UserSteps.click(a, R.id.ivPersonCenter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File picture = new File(a.getFilesDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        UserSteps.await(() -> a.faceUrl.startsWith("http") && a.ivPersonCenter.getDrawable() != placeholder);
+        UserSteps.click(a, R.id.tv_save);
+        UserSteps.await(() -> a.faceUrl.equals(mine.user.getFace_url()));
     }
 
     @Test

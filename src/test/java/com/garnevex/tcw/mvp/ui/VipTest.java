@@ -2,12 +2,17 @@ package com.garnevex.tcw.mvp.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.alipay.sdk.app.PayTask;
 import com.garnevex.tcw.App;
 import com.garnevex.tcw.R;
 import com.garnevex.tcw.bean.User;
+import com.garnevex.tcw.event.PaySuccessEvent;
+import com.garnevex.tcw.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import com.garnevex.tcw.AppTestSupport;
 
@@ -19,7 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.RxBus;
 import app.util.PrefsHelper;
+import io.reactivex.disposables.Disposable;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +73,26 @@ public class VipTest {
         server.markPaid(PHONE);
         UserSteps.click(a, R.id.ivCheck);
         UserSteps.click(a, R.id.tv_pay);
+        UserSteps.await(VipTest::isVip);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatAnswerZeroIsAPaymentAndACancelIsNot() throws Exception {
+        List<PaySuccessEvent> paid = new ArrayList<>();
+        Disposable d = RxBus.getInstance().observeType(PaySuccessEvent.class).subscribe(paid::add);
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        cancelled.onResp(answer);
+        assertTrue(cancelled.isFinishing());
+        assertTrue(paid.isEmpty());
+
+        server.markPaid(PHONE);
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(answer);
+        d.dispose();
+        assertEquals(1, paid.size());
         UserSteps.await(VipTest::isVip);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }

@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.util.FileUtils;
+
 /**
  * Puts a recorded video into the phone's album (MediaStore, Android Q and later).
  */
@@ -29,11 +31,7 @@ public class MediaSaver {
         }
         try (InputStream in = new FileInputStream(path);
              OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            FileUtils.copy(in, out);
             return true;
         } catch (Exception e) {
             context.getContentResolver().delete(uri, null, null);

@@ -23,7 +23,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public LinearLayout tabsContainer;
-    public ViewPager pager;
     public int tabViewId;
     public ColorStateList textColor;
 
@@ -44,7 +43,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
-        this.pager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -67,7 +65,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         selectTab(pager.getCurrentItem());
     }
 
-    public void selectTab(int position) {
+    private void selectTab(int position) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             tabsContainer.getChildAt(i).setSelected(i == position);
         }

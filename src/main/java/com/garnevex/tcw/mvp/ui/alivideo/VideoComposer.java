@@ -11,10 +11,10 @@ import app.util.FileUtils;
  */
 public class VideoComposer {
     /**
-     * Makes the folder the recorder writes its videos to.
+     * Makes the folder the recorder writes its videos to (getVideoDir makes it).
      */
     public static void prepareClips(Context context) {
-        new File(FileUtils.getVideoDir()).mkdirs();
+        FileUtils.getVideoDir();
     }
 
     /**
