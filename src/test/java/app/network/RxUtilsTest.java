@@ -7,13 +7,12 @@ import com.garnevex.tcw.AppTestSupport;
 import com.garnevex.tcw.bean.AppInfo;
 import com.garnevex.tcw.bean.LoginExpireEvent;
 import com.garnevex.tcw.http.ApiException;
+import com.garnevex.tcw.ServerTest;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +27,8 @@ import stubserver.StubServer;
  * The network layer's rules, through the app's own wrappers against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RxUtilsTest {
+public class RxUtilsTest extends ServerTest {
     private final AtomicReference<Object> got = new AtomicReference<>();
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     private <T> ApiSubscriber<T> subscriber() {
         return new ApiSubscriber<T>() {

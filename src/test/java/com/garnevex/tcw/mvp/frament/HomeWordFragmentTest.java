@@ -22,8 +22,8 @@ import com.garnevex.tcw.mvp.ui.CameraWordActivity;
 import com.garnevex.tcw.mvp.ui.FullScreenWordActivity;
 import com.garnevex.tcw.mvp.ui.LoginPhoneActivity;
 import com.garnevex.tcw.mvp.ui.MainActivity;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,32 +33,24 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.network.RxBus;
 import app.util.PrefsHelper;
 import app.util.ScreenInfoHelper;
-import stubserver.StubServer;
 
 /**
  * The scripts tab against the stand-in server: the list, the tag filter, select and delete, and
  * one script's tag and open controls.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeWordFragmentTest {
-    private StubServer server;
+public class HomeWordFragmentTest extends ServerTest {
     private String token;
     private MainActivity main;
     private HomeWordFragment list;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startServer();
         token = AppTestSupport.login(server, "13800000021");
         AppTestSupport.addScript(server, token, "早会稿", "大家早上好");
         AppTestSupport.addScript(server, token, "周报", "本周完成三项工作");
         main = AppTestSupport.startApp();
         list = main.wordFragment;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Taps (once the last tap's debounce is over) and waits for the list to load again. */

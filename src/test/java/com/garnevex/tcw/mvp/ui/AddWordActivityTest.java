@@ -11,7 +11,6 @@ import com.garnevex.tcw.App;
 import com.garnevex.tcw.AppTestSupport;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,28 +23,21 @@ import com.google.gson.Gson;
 
 import app.network.RxBus;
 import com.garnevex.tcw.event.AddWordEvent;
+import com.garnevex.tcw.ServerTest;
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
-import stubserver.StubServer;
 
 /**
  * Adding a script (title and content required) and editing one, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddWordActivityTest {
-    private StubServer server;
+public class AddWordActivityTest extends ServerTest {
     private String token;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startServer();
         token = AppTestSupport.login(server, "13800000031");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.garnevex.tcw.App;
 import com.garnevex.tcw.R;
 
 import com.garnevex.tcw.AppTestSupport;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.PrefsHelper;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AshBinTest {
-    private StubServer server;
+public class AshBinTest extends ServerTest {
     private String token;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startServer();
         token = AppTestSupport.login(server, "13800000021");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void addToBin(String title) throws Exception {

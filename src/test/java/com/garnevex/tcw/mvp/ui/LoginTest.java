@@ -12,9 +12,8 @@ import com.garnevex.tcw.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import com.garnevex.tcw.AppTestSupport;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +25,9 @@ import java.util.List;
 
 import app.network.RxBus;
 import app.util.PrefsHelper;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class LoginTest extends ServerTest {
 
     private static String token() {
         return PrefsHelper.getString(App.instance, "token", "");

@@ -19,9 +19,8 @@ import com.garnevex.tcw.R;
 import com.garnevex.tcw.event.FloatingViewChangeEvent;
 import com.garnevex.tcw.mvp.service.FloatingView90Service;
 import com.garnevex.tcw.mvp.service.FloatingViewService;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,25 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.network.RxBus;
 import app.util.PrefsHelper;
-import stubserver.StubServer;
 
 /**
  * The main screen as the app starts it: the mine tab's login gate, the add button's gates, the
  * update dialog, and the floating window started from its event.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class MainActivityTest extends ServerTest {
 
     private static String started(MainActivity main) throws Exception {
         Intent next = AppTestSupport.nextStarted(main);

@@ -10,8 +10,8 @@ import android.view.inputmethod.EditorInfo;
 import com.garnevex.tcw.App;
 import com.garnevex.tcw.AppTestSupport;
 import com.garnevex.tcw.R;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,29 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.PrefsHelper;
-import stubserver.StubServer;
 
 /**
  * Searching one's scripts by title or content, the search history, and a result's controls.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchWordActivityTest {
-    private StubServer server;
+public class SearchWordActivityTest extends ServerTest {
     private SearchWordActivity search;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startServer();
         String token = AppTestSupport.login(server, "13800000041");
         AppTestSupport.addScript(server, token, "早会稿", "大家早上好");
         AppTestSupport.addScript(server, token, "周报", "早会后整理");
         search = Robolectric.buildActivity(SearchWordActivity.class).setup().get();
         until(() -> search.allWords.size() == 2);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void searchFor(String text) {

@@ -23,8 +23,8 @@ import com.garnevex.tcw.App;
 import com.garnevex.tcw.R;
 
 import com.garnevex.tcw.AppTestSupport;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,23 +38,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.util.PrefsHelper;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StubServer server;
+public class SettingsTest extends ServerTest {
     private String token;
     private static final String PHONE = "13812345678";
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startServer();
         token = AppTestSupport.login(server, PHONE);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static void tapDialogSure() {

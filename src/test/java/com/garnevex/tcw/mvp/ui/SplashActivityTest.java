@@ -17,9 +17,8 @@ import java.util.Map;
 import com.garnevex.tcw.App;
 import com.garnevex.tcw.AppTestSupport;
 import com.garnevex.tcw.R;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +26,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.DialogUtils;
 import app.util.PrefsHelper;
-import stubserver.StubServer;
 
 /**
  * The start: the manifest's launcher opens the splash, a new user gets the agreement dialog, and
  * either answer goes on to the main screen a second later.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class SplashActivityTest extends ServerTest {
 
     private SplashActivity launch() throws Exception {
         return (SplashActivity) AppTestSupport.launch();

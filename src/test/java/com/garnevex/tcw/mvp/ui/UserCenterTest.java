@@ -22,8 +22,8 @@ import com.garnevex.tcw.mvp.frament.HomeMineFragment;
 import com.google.gson.JsonObject;
 
 import com.garnevex.tcw.AppTestSupport;
+import com.garnevex.tcw.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,23 +36,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.network.RxBus;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterTest {
-    private StubServer server;
+public class UserCenterTest extends ServerTest {
     private String token;
     private static final String PHONE = "13812345678";
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startServer();
         token = AppTestSupport.login(server, PHONE);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private JsonObject serverUser() throws Exception {

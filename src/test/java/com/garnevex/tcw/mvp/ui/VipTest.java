@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import com.garnevex.tcw.AppTestSupport;
+import com.garnevex.tcw.ServerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,18 +31,15 @@ import java.util.List;
 import app.network.RxBus;
 import app.util.PrefsHelper;
 import io.reactivex.disposables.Disposable;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class VipTest {
-    private StubServer server;
+public class VipTest extends ServerTest {
     private String token;
     private static final String PHONE = "13812345678";
     private VipActivity a;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startServer();
         token = AppTestSupport.login(server, PHONE);
         a = Robolectric.buildActivity(VipActivity.class).setup().get();
         UserSteps.await(() -> a.goodAdapter.getItemCount() > 0 && a.tvPrice.getText().toString().startsWith("低至"));
@@ -50,7 +48,6 @@ public class VipTest {
     @After
     public void stop() {
         PayTask.answerPaidForTest(false);
-        server.stop();
     }
 
     private static boolean isVip() {
