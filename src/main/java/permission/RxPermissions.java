@@ -4,9 +4,10 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.garnevex.tcw.mvp.ui.alivideo.PermissionHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.AsyncSubject;
@@ -24,11 +25,7 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        boolean granted = true;
-        for (String permission : permissions) {
-            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        }
-        if (granted) {
+        if (PermissionHelper.hasPermissions(activity, permissions)) {
             return Observable.just(true);
         }
         RequestFragment fragment = new RequestFragment();

@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import app.pictureselect.OnResultListener;
+import app.util.FileUtils;
 import app.util.LogUtils;
 
 /**
@@ -96,17 +97,12 @@ public class PictureSelector {
         }
         File file = new File(activity.getCacheDir(), "pick_" + System.nanoTime() + "." + ext);
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            FileUtils.copy(in, out);
         } catch (IOException e) {
             LogUtils.log("PictureSelector", "copy failed: " + e);
         }
         LocalMedia media = new LocalMedia();
-        media.setPath(uri.toString());
         media.setRealPath(file.getAbsolutePath());
-        media.setMimeType(mime);
         return media;
     }
 }

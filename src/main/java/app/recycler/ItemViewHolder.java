@@ -1,29 +1,20 @@
 package app.recycler;
 
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder of ItemAdapter; looks each child view up once and keeps it.
+ * Row holder of ItemAdapter; finds the row's child views by id.
  */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
 
     public ItemViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findView(int id) {
-        View view = views.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
-        }
-        return (V) view;
+        return itemView.findViewById(id);
     }
 }

@@ -44,8 +44,7 @@ public class AshBinTest extends ServerTest {
 
     /** Scripts in the home list (type 1) or the bin (2), from the server. */
     private int total(int type) throws Exception {
-        return AppTestSupport.call(server, "/api/document/list", token, "{\"type\":\"" + type + "\",\"tag_type\":\"0\",\"page\":1,\"listRows\":10}")
-                .getAsJsonObject("data").get("total").getAsInt();
+        return AppTestSupport.scripts(server, token, type).size();
     }
 
     private static String title(RecyclerView rv, int position) {

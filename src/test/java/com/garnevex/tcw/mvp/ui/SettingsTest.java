@@ -6,14 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,12 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import app.util.PrefsHelper;
 
@@ -68,12 +60,10 @@ public class SettingsTest extends ServerTest {
         ProtocolActivity agreement = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals(a.userAgreementUrl, shadowOf(agreement.webView).getLastLoadedUrl());
 
-        String oldToken = PrefsHelper.getString(App.instance, "token", "");
         UserSteps.click(a, R.id.rl_closeaccount);
         tapDialogSure();
         UserSteps.await(a::isFinishing);
         assertEquals("", PrefsHelper.getString(App.instance, "token", ""));
-        PrefsHelper.putAlbumPref(App.instance, "token", oldToken);
         assertFalse(AppTestSupport.call(server, "/api/user/info", token, "{}").get("success").getAsBoolean());
     }
 
@@ -148,18 +138,7 @@ public class SettingsTest extends ServerTest {
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         UserSteps.click(a, R.id.rlPic);
         tapDialogSure();
-        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
-
-        File picture = new File(a.getFilesDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        UserSteps.grantAndPickPicture(a);
         UserSteps.await(() -> a.imagePath.startsWith("http"));
         assertEquals(View.VISIBLE, a.ivRealPic.getVisibility());
         UserSteps.click(a, R.id.ivPicDel);

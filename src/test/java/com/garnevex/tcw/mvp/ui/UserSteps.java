@@ -1,21 +1,32 @@
 package com.garnevex.tcw.mvp.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.garnevex.tcw.AppTestSupport;
 
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
  * Steps of the user screens' tests, over AppTestSupport: a wait that must succeed, a tap followed
- * by the main looper's work, typing, and the code the server last "sent" (it logs codes).
+ * by the main looper's work, typing, the code the server last "sent" (it logs codes), and a
+ * picture picked from the gallery.
  */
 final class UserSteps {
 
@@ -36,5 +47,20 @@ final class UserSteps {
     static String lastCode(StubServer server) {
         String line = server.log.get(server.log.size() - 1);
         return line.substring(line.lastIndexOf(' ') + 1);
+    }
+
+    /** Grants what the activity last asked for, then answers its gallery pick with a small PNG. */
+    static void grantAndPickPicture(Activity a) throws IOException {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        File picture = new File(a.getFilesDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }
