@@ -92,13 +92,18 @@ public final class AppTestSupport {
     /** Logs the phone in with the code the server logged, and stores the user as the login screen does. */
     public static String login(StubServer server, String phone) throws Exception {
         call(server, "/api/code/send", null, "{\"phone\":\"" + phone + "\"}");
-        String line = server.log.get(server.log.size() - 1);
         JsonObject user = call(server, "/api/login/code", null, "{\"phone\":\"" + phone + "\",\"code\":\""
-                + line.substring(line.lastIndexOf(' ') + 1) + "\"}").getAsJsonObject("data").getAsJsonObject("user");
+                + lastCode(server) + "\"}").getAsJsonObject("data").getAsJsonObject("user");
         PrefsHelper.putAlbumPref(App.instance, "user_agreement", true);
         PrefsHelper.putAlbumPref(App.instance, "user_info", user.toString());
         PrefsHelper.putAlbumPref(App.instance, "token", user.get("token").getAsString());
         return user.get("token").getAsString();
+    }
+
+    /** The code the server last sent, read from its log as a user would read the SMS or mail. */
+    public static String lastCode(StubServer server) {
+        String line = server.log.get(server.log.size() - 1);
+        return line.substring(line.lastIndexOf(' ') + 1);
     }
 
     /** The server's scripts of the user in list order: type 1 the list, 2 the recycle bin. */

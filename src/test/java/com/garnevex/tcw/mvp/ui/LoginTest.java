@@ -43,7 +43,7 @@ public class LoginTest extends ServerTest {
         UserSteps.type(a, R.id.phone, "13812345678");
         UserSteps.click(a, R.id.send_code);
         UserSteps.await(() -> a.countDownTimer != null);
-        UserSteps.type(a, R.id.code, UserSteps.lastCode(server));
+        UserSteps.type(a, R.id.code, AppTestSupport.lastCode(server));
         UserSteps.click(a, R.id.tv_login);
         assertEquals("请先阅读并同意用户协议和隐私协议!", ShadowToast.getTextOfLatestToast());
 
@@ -59,7 +59,7 @@ public class LoginTest extends ServerTest {
         UserSteps.type(f, R.id.phone, "13812345678");
         UserSteps.click(f, R.id.send_code);
         UserSteps.await(() -> f.countDownTimer != null);
-        UserSteps.type(f, R.id.code, UserSteps.lastCode(server));
+        UserSteps.type(f, R.id.code, AppTestSupport.lastCode(server));
         UserSteps.type(f, R.id.pwd, "secret1");
         UserSteps.type(f, R.id.pwd2, "secret1");
         UserSteps.click(f, R.id.tv_login);
@@ -81,7 +81,7 @@ public class LoginTest extends ServerTest {
         UserSteps.type(a, R.id.phone, "me@mail.example");
         UserSteps.click(a, R.id.send_code);
         UserSteps.await(() -> a.countDownTimer != null);
-        UserSteps.type(a, R.id.code, UserSteps.lastCode(server));
+        UserSteps.type(a, R.id.code, AppTestSupport.lastCode(server));
         UserSteps.await(() -> !token().isEmpty());
     }
 

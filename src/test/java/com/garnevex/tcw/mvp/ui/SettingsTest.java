@@ -122,7 +122,7 @@ public class SettingsTest extends ServerTest {
         int logged = server.log.size();
         UserSteps.click(a, R.id.send_code);
         UserSteps.await(() -> server.log.size() > logged);
-        UserSteps.type(a, R.id.code, UserSteps.lastCode(server));
+        UserSteps.type(a, R.id.code, AppTestSupport.lastCode(server));
         UserSteps.type(a, R.id.pwd, "new-pwd");
         UserSteps.type(a, R.id.pwd2, "other");
         UserSteps.click(a, R.id.tv_save);

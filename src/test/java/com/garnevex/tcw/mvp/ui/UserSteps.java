@@ -21,12 +21,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
-
 /**
  * Steps of the user screens' tests, over AppTestSupport: a wait that must succeed, a tap followed
- * by the main looper's work, typing, the code the server last "sent" (it logs codes), and a
- * picture picked from the gallery.
+ * by the main looper's work, typing, and a picture picked from the gallery.
  */
 final class UserSteps {
 
@@ -42,11 +39,6 @@ final class UserSteps {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String lastCode(StubServer server) {
-        String line = server.log.get(server.log.size() - 1);
-        return line.substring(line.lastIndexOf(' ') + 1);
     }
 
     /** Grants what the activity last asked for, then answers its gallery pick with a small PNG. */
