@@ -149,7 +149,7 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
                     // With no selection and the cursor at 141, this removes the single character
                     // at index 140. edit.setText re-enters this watcher, now with 140 characters.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart - 1;
+                    int tempSelection = selectionEnd;
                     edit.setText(s);
                     edit.setSelection(tempSelection);
 

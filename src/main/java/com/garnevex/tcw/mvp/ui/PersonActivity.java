@@ -140,7 +140,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
                     s.delete(selectionStart - 1, selectionEnd);
 
                     // 恢复光标位置
-                    int tempSelection = selectionStart - 1;
+                    int tempSelection = selectionEnd;
 
                     edit.setText(s);
                     edit.setSelection(tempSelection);

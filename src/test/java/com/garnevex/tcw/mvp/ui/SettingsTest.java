@@ -146,6 +146,7 @@ public class SettingsTest extends ServerTest {
 
         UserSteps.click(a, R.id.tv_submit);
         assertEquals("请输入反馈内容！", ShadowToast.getTextOfLatestToast());
+        UserSteps.pasteAndTypePast140(a.edit);
         UserSteps.type(a, R.id.edit, "很好用");
         UserSteps.type(a, R.id.phone, PHONE);
         UserSteps.click(a, R.id.tv_submit);

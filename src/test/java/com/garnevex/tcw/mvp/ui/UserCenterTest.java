@@ -65,10 +65,7 @@ public class UserCenterTest extends ServerTest {
         PersonActivity a = Robolectric.buildActivity(PersonActivity.class).setup().get();
         assertEquals("138****5678", a.tvPhone.getText().toString());
 
-        a.edit.setText(new String(new char[140]).replace('\0', 'x'));
-        a.edit.setSelection(140);
-        a.edit.append("y");
-        assertEquals(140, a.edit.getText().length());
+        UserSteps.pasteAndTypePast140(a.edit);
         assertEquals("140/140", a.tvWord.getText().toString());
 
         a.etNickName.setText("新名字");

@@ -41,6 +41,21 @@ final class UserSteps {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * Pastes ten characters onto 135, then types a 141st at the end: the field keeps 140 characters,
+     * and the refused keystroke leaves the cursor at 140.
+     */
+    static void pasteAndTypePast140(EditText edit) {
+        edit.setText(new String(new char[135]).replace('\0', 'x'));
+        edit.setSelection(135);
+        edit.getText().insert(135, "0123456789");
+        assertEquals(140, edit.getText().length());
+        edit.setSelection(140);
+        edit.append("y");
+        assertEquals(140, edit.getText().length());
+        assertEquals(140, edit.getSelectionStart());
+    }
+
     /** Grants what the activity last asked for, then answers its gallery pick with a small PNG. */
     static void grantAndPickPicture(Activity a) throws IOException {
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
