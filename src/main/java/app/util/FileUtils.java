@@ -25,10 +25,10 @@ public class FileUtils {
     }
 
     /**
-     * Where saved videos are kept; ends with a separator.
+     * The phone's album (the shared DCIM folder), where saved videos are kept; ends with a separator.
      */
     public static String getIdPhotoDir() {
-        return dir(Environment.DIRECTORY_DCIM);
+        return path(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
     }
 
     private static String dir(String type) {
@@ -36,24 +36,31 @@ public class FileUtils {
         if (dir == null) {
             dir = new File(App.instance.getFilesDir(), type);
         }
+        return path(dir);
+    }
+
+    private static String path(File dir) {
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
     }
 
     /**
-     * Copies src (a file path or a content uri) to dst. Returns dst, or "" when the copy failed.
+     * Copies src (a file path or a content uri) to dst and has the media scanner index the copy,
+     * so the gallery lists it. Returns dst, or "" when the copy failed.
      */
     public static String copyUriToFile(String src, String dst) {
         try (InputStream in = src.startsWith("content:")
                 ? App.instance.getContentResolver().openInputStream(Uri.parse(src)) : new FileInputStream(src);
              OutputStream out = new FileOutputStream(dst)) {
             copy(in, out);
-            return dst;
         } catch (Exception e) {
             LogUtils.d("FileUtils", "copy failed: " + e);
             new File(dst).delete();
             return "";
         }
+        // Runs after close so the scanner sees the complete file.
+        new MediaScanHelper(App.instance).scan(new File(dst), null);
+        return dst;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.garnevex.tcw.mvp.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.garnevex.tcw.R;
@@ -22,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import app.util.FileUtils;
@@ -108,7 +112,9 @@ public class VideoRecordingTest {
         Intent intent = new Intent().putExtra("path", video.getAbsolutePath());
         WordVideoPreviewActivity preview = Robolectric.buildActivity(WordVideoPreviewActivity.class, intent).setup().get();
         preview.onClick(preview.findViewById(R.id.tv_save));
-        assertTrue(new File(FileUtils.getIdPhotoDir(), "clip.mp4").exists());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "clip.mp4");
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(saved.toPath()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
 
         preview = Robolectric.buildActivity(WordVideoPreviewActivity.class, intent).setup().get();
