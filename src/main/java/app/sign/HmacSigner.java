@@ -64,9 +64,9 @@ public class HmacSigner {
     }
 
     public static String formatGmtDate(Date date) {
-        // A new formatter per call, since SimpleDateFormat is not thread-safe; UK locale keeps
-        // English day and month names.
-        SimpleDateFormat fd = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z", Locale.UK);
+        // A new formatter per call, since SimpleDateFormat is not thread-safe; US locale keeps
+        // the HTTP date's English day and month names ("Sep", not "Sept").
+        SimpleDateFormat fd = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z", Locale.US);
         SimpleTimeZone timeZone = new SimpleTimeZone(0, "GMT");
         fd.setTimeZone(timeZone);
         String gmtDate = fd.format(date);

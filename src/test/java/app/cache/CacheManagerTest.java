@@ -23,7 +23,7 @@ public class CacheManagerTest {
         Files.write(new File(sub, "a").toPath(), new byte[7]);
         Files.write(new File(context.getCacheDir(), "b").toPath(), new byte[5]);
         assertEquals(context.getCacheDir().getAbsolutePath(), CacheManager.getCacheDir(context));
-        assertEquals("1.0.0", CacheManager.getVersion(context));
+        assertEquals("1.0.2", CacheManager.getVersion(context));
         assertEquals(12, CacheManager.getSizeInfo(context).getSize());
     }
 }

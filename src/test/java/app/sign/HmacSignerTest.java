@@ -16,5 +16,6 @@ public class HmacSignerTest {
         assertEquals("3nybhbi3iqa8ino29wqQcBydtNk=",
                 HmacSigner.hmacSha1Base64("The quick brown fox jumps over the lazy dog", "key"));
         assertEquals("Thu, 01 Jan 1970 00:00:00 GMT", HmacSigner.formatGmtDate(new Date(0)));
+        assertEquals("Tue, 05 Sep 2023 08:00:00 GMT", HmacSigner.formatGmtDate(new Date(1693900800000L)));
     }
 }
