@@ -1,9 +1,11 @@
 package download;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
@@ -190,19 +192,25 @@ public class DownloadFileTask implements DownloadTask{
     public final boolean saveToMediaStore(InputStream is, Context context) {
         try {
             String path = null;
+            Uri uri = null;
             if (TextUtils.isEmpty(savePath)){
                 path = System.currentTimeMillis() + ".png";
+                // A bare name is no URI the resolver can open, so it names a new image entry.
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, path);
+                uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }else {
                 path = savePath;
                 File saveFile = new File(path);
                 if(saveFile.getParentFile() != null && !saveFile.getParentFile().exists()){
                     saveFile.getParentFile().mkdir();
                 }
+                // A given savePath is parsed as a Uri, so it must be a URI the resolver can open
+                // for writing.
+                uri = Uri.parse(path);
             }
 
-            // The path is parsed as a Uri and opened through the ContentResolver, so savePath must
-            // be a URI the resolver can open for writing.
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(Uri.parse(path), "w");
+            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
             if(null == pfd) return false;
             FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
 
@@ -226,7 +234,7 @@ public class DownloadFileTask implements DownloadTask{
 
             // Unlike saveToFile, an exception while posting here makes the method return false
             // even though the data was written.
-            RxBus.getInstance().post(new DownloadFileEvent(taskId, true, url, new File(path).getAbsolutePath()));
+            RxBus.getInstance().post(new DownloadFileEvent(taskId, true, url, uri.toString()));
 
             return true;
         } catch (Exception e) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -115,5 +119,23 @@ public class DownloadTasksTest {
         assertArrayEquals(body, Files.readAllBytes(media.files.get(0).toPath()));
         assertTrue(done.filePath.endsWith("/Pictures/Poster/" + media.files.get(0).getName()));
         assertEquals(Collections.singleton(done.filePath), ShadowMediaScannerConnection.getSavedPaths());
+    }
+
+    @Test
+    public void mediaStoreSaveWithoutPathMakesAGalleryEntry() throws Exception {
+        FakeMediaStore media = FakeMediaStore.install();
+        assertTrue(new DownloadFileTask(context, url, 4, "").saveToMediaStore(new ByteArrayInputStream(body), context));
+        assertArrayEquals(body, Files.readAllBytes(media.files.get(0).toPath()));
+    }
+
+    @Test
+    public void mediaStoreSaveReportsTheContentUri() {
+        FakeMediaStore.install();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "f.png");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        assertTrue(new DownloadFileTask(context, url, 5, uri.toString()).saveToMediaStore(new ByteArrayInputStream(body), context));
+        DownloadFileEvent done = (DownloadFileEvent) events.get(events.size() - 1);
+        assertEquals(uri.toString(), done.filePath);
     }
 }
