@@ -51,6 +51,8 @@ public class DownloadFileTask implements DownloadTask{
     }
 
     public final boolean download(String url, File saveFile){
+            Response response = null;
+            FileOutputStream fos = null;
             try {
                 // The final name appears only after the whole body is written. A failed run leaves
                 // the temp file behind for the next run to resume from.
@@ -68,7 +70,7 @@ public class DownloadFileTask implements DownloadTask{
                 }
 
                 // With end 0 the range is open-ended, e.g. start 5000 sends "bytes=5000-".
-                Response response = DownloadManager2.getInstance().executeRange(url, start, 0);
+                response = DownloadManager2.getInstance().executeRange(url, start, 0);
                 long count = 0;
                 // A 200 means the whole file was sent, so the stream below truncates the temp
                 // file. Any other status, or a null body, returns false.
@@ -80,7 +82,7 @@ public class DownloadFileTask implements DownloadTask{
                         totalBytes = response.body().contentLength();
                         InputStream is = body.byteStream();
                         // A 206 response carries only the remaining bytes, so append to the temp file
-                        FileOutputStream fos = new FileOutputStream(tmp, response.code() == 206);
+                        fos = new FileOutputStream(tmp, response.code() == 206);
                         byte[] buf = new byte[10 * 1024];
                         int len = 0;
                         while ((len = is.read(buf)) != -1){
@@ -107,6 +109,9 @@ public class DownloadFileTask implements DownloadTask{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                IoUtils.closeQuietly(fos);
+                IoUtils.closeQuietly(response);
             }
             return false;
     }
@@ -132,6 +137,7 @@ public class DownloadFileTask implements DownloadTask{
     }
 
     public final boolean saveToFile(InputStream is, Context context) {
+        FileOutputStream fos = null;
         try {
             String path = null;
             // A null or empty savePath falls back to the default path under files/picture.
@@ -152,7 +158,7 @@ public class DownloadFileTask implements DownloadTask{
                 saveFile.createNewFile();
             }
             // Not in append mode, so any existing content is truncated.
-            FileOutputStream fos = new FileOutputStream(saveFile);
+            fos = new FileOutputStream(saveFile);
 
             long total = 0;
             byte[] buf = new byte[10 * 1024];
@@ -184,15 +190,17 @@ public class DownloadFileTask implements DownloadTask{
 
             return true;
         } catch (Exception e) {
+            IoUtils.closeQuietly(fos);
             return false;
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public final boolean saveToMediaStore(InputStream is, Context context) {
+        Uri uri = null;
+        FileOutputStream fos = null;
         try {
             String path = null;
-            Uri uri = null;
             if (TextUtils.isEmpty(savePath)){
                 path = System.currentTimeMillis() + ".png";
                 // A bare name is no URI the resolver can open, so it names a new image entry.
@@ -212,7 +220,8 @@ public class DownloadFileTask implements DownloadTask{
 
             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
             if(null == pfd) return false;
-            FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+            // Closing the stream closes pfd too.
+            fos = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
 
             long total = 0;
             byte[] buf = new byte[1024 * 10];
@@ -233,11 +242,16 @@ public class DownloadFileTask implements DownloadTask{
             fos.close();
 
             // Unlike saveToFile, an exception while posting here makes the method return false
-            // even though the data was written.
+            // even though the data was written (an entry made here for it is then deleted).
             RxBus.getInstance().post(new DownloadFileEvent(taskId, true, url, uri.toString()));
 
             return true;
         } catch (Exception e) {
+            IoUtils.closeQuietly(fos);
+            // An entry made here for the failed save is not left behind in the gallery.
+            if (TextUtils.isEmpty(savePath) && uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
             return false;
         }
     }
