@@ -86,6 +86,7 @@ public class DownloadPictureTask implements DownloadTask{
             // be submitted again.
             DownloadManager2.getInstance().cancel(this);
             IoUtils.closeQuietly(is);
+            IoUtils.closeQuietly(response);
         }
     }
 
@@ -109,6 +110,7 @@ public class DownloadPictureTask implements DownloadTask{
     }
 
     public final boolean saveToFile(InputStream is, Context context) {
+        FileOutputStream fos = null;
         try {
             String path = buildDefaultPath();
             if (path == null){
@@ -119,7 +121,7 @@ public class DownloadPictureTask implements DownloadTask{
                 saveFile.createNewFile();
             }
             // Not in append mode, so an existing file is truncated.
-            FileOutputStream fos = new FileOutputStream(saveFile);
+            fos = new FileOutputStream(saveFile);
 
             long total = 0;
             byte[] buf = new byte[10 * 1024];
@@ -150,12 +152,15 @@ public class DownloadPictureTask implements DownloadTask{
 
             return true;
         } catch (Exception e) {
+            IoUtils.closeQuietly(fos);
             return false;
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public final boolean saveToGallery(InputStream is, Context context) {
+        Uri galleryUri = null;
+        FileOutputStream fos = null;
         try {
             // Display name comes from the current time in milliseconds, e.g. "<millis>.png".
             String path = System.currentTimeMillis() + ".png";
@@ -169,14 +174,15 @@ public class DownloadPictureTask implements DownloadTask{
             values.put(MediaStore.Images.Media.IS_PENDING, 1);
 
             // insert can return null, in which case the method returns false.
-            Uri galleryUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            galleryUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             if (galleryUri != null) {
                 ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(galleryUri, "w");
 
                 if(null == pfd) return false;
 
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                // Closing the stream closes pfd too.
+                fos = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
 
                 long total = 0;
                 byte[] buf = new byte[10 * 1024];
@@ -215,6 +221,11 @@ public class DownloadPictureTask implements DownloadTask{
             }
 
         } catch (Exception e) {
+            IoUtils.closeQuietly(fos);
+            // A failed save leaves no pending entry behind in the gallery.
+            if (galleryUri != null) {
+                context.getContentResolver().delete(galleryUri, null, null);
+            }
             return false;
         }
     }
