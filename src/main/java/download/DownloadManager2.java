@@ -20,7 +20,7 @@ import okhttp3.Response;
  * md5 of their key.
  */
 public class DownloadManager2 {
-    public static DownloadManager2 instance;
+    public static volatile DownloadManager2 instance;
     public ConcurrentHashMap<String, Runnable> tasks = new ConcurrentHashMap<>();
     public final Interceptor headerInterceptor = chain -> addUserAgent(chain);
     public OkHttpClient client;
