@@ -52,19 +52,22 @@ public class FileUtils {
                     }
                 }
             } else if(!util.FileUtils.fileExists(targetDir + assetPath)) {
-                OutputStream output = new FileOutputStream(targetDir + assetPath);
-                InputStream input = context.getAssets().open(assetPath);
-                byte[] buffer = new byte[8192];
-                int read = input.read(buffer);
+                // A failed copy removes its partial file, so a later call copies it again.
+                try (OutputStream output = new FileOutputStream(targetDir + assetPath);
+                     InputStream input = context.getAssets().open(assetPath)) {
+                    byte[] buffer = new byte[8192];
+                    int read = input.read(buffer);
 
-                while(read > 0) {
-                    output.write(buffer, 0, read);
-                    read = input.read(buffer);
+                    while(read > 0) {
+                        output.write(buffer, 0, read);
+                        read = input.read(buffer);
+                    }
+
+                    output.flush();
+                } catch (IOException e) {
+                    new File(targetDir + assetPath).delete();
+                    throw e;
                 }
-
-                output.flush();
-                input.close();
-                output.close();
                 if(listener != null) {
                     listener.onFileCopied(targetDir + assetPath);
                 }
@@ -114,21 +117,25 @@ public class FileUtils {
                             zipStream.close();
                             throw e;
                         }
-                        // Parent folders are not created here, so the archive must list a
-                        // directory entry before the files inside it.
-                        file.createNewFile();
-                        FileOutputStream output = new FileOutputStream(file);
-
-                        int read;
-                        byte[] buffer = new byte[1024];
-                        // read() returns -1 at the end of the current entry, not of the whole
-                        // archive.
-                        while((read = zipStream.read(buffer)) != -1) {
-                            output.write(buffer, 0, read);
-                            output.flush();
+                        try {
+                            // Parent folders are made here too, as an archive need not list a
+                            // directory entry before the files inside it.
+                            file.getParentFile().mkdirs();
+                            file.createNewFile();
+                            try (FileOutputStream output = new FileOutputStream(file)) {
+                                int read;
+                                byte[] buffer = new byte[1024];
+                                // read() returns -1 at the end of the current entry, not of the
+                                // whole archive.
+                                while((read = zipStream.read(buffer)) != -1) {
+                                    output.write(buffer, 0, read);
+                                    output.flush();
+                                }
+                            }
+                        } catch (IOException e) {
+                            zipStream.close();
+                            throw e;
                         }
-
-                        output.close();
                     }
                 }
             } while(!entry.isDirectory());

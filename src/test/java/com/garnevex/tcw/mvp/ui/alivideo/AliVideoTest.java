@@ -69,9 +69,12 @@ public class AliVideoTest {
             out.putNextEntry(new ZipEntry("a/b.txt"));
             out.write("滤镜".getBytes(StandardCharsets.UTF_8));
             out.putNextEntry(new ZipEntry("__MACOSX/a/._b.txt"));
+            out.putNextEntry(new ZipEntry("c/d.txt"));
+            out.write("字幕".getBytes(StandardCharsets.UTF_8));
         }
         FileUtils.unzip(zip.getPath(), dir + "/out");
         assertEquals("滤镜", new String(Files.readAllBytes(new File(dir, "out/a/b.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("字幕", new String(Files.readAllBytes(new File(dir, "out/c/d.txt").toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(dir, "out/__MACOSX").exists());
 
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
