@@ -78,7 +78,7 @@ public class VideoItem2 {
         }
         VideoItem2 videoItem = (VideoItem2) o;
         // A subclass instance never matches, because getClass() must be identical.
-        return id.equals(videoItem.id);
+        return Objects.equals(id, videoItem.id);
     }
 
     @Override
