@@ -393,12 +393,18 @@ public class AUIVideoRecorderActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The recorder is released before super.onDestroy. cancel(true) interrupts the background
-        // work, and AsyncTask skips onPostExecute once it is cancelled.
+        // work, and AsyncTask skips onPostExecute once it is cancelled, so the loading dialog is
+        // dismissed here.
         recorderView.release();
+        orientationListener.disable();
         super.onDestroy();
         // 停止加载
         if (loadTask != null) {
             loadTask.cancel(true);
+            LoadingDialog loadingDialog = ((RecordLoadTask) loadTask).loadingDialog;
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadTask = null;
         }
 
@@ -418,8 +424,8 @@ public class AUIVideoRecorderActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean hasPermissionGrant = true;
-            // An empty grantResults array leaves hasPermissionGrant true, so initRecorder runs.
+            // An empty grantResults array means the request was cancelled, so nothing is granted.
+            boolean hasPermissionGrant = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasPermissionGrant = false;
@@ -438,6 +444,10 @@ public class AUIVideoRecorderActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
+        // Permissions granted in the settings page while away set up the recorder on return.
+        if (recorderView.recorder == null && PermissionHelper.hasPermissions(this, requiredPermissions)) {
+            initRecorder();
+        }
         if (muteDuringCall) {
             ToastUtils.show(this, "通话中, 录制时静音");
         }

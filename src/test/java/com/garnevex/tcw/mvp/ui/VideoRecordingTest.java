@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -23,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,12 +100,24 @@ public class VideoRecordingTest {
     }
 
     @Test
-    public void refusedPermissionsLeadToTheSettingsPrompt() {
-        AUIVideoRecorderActivity activity = Robolectric.buildActivity(AUIVideoRecorderActivity.class).setup().get();
+    public void refusedPermissionsLeadToTheSettingsPromptAndAreCheckedAgainOnReturn() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<AUIVideoRecorderActivity> controller = Robolectric.buildActivity(AUIVideoRecorderActivity.class).setup();
+        AUIVideoRecorderActivity activity = controller.get();
         activity.onRequestPermissionsResult(AUIVideoRecorderActivity.PERMISSION_REQUEST_CODE, PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_DENIED, 0, 0, 0});
         assertNotNull(activity.permissionDialog);
         assertTrue(activity.permissionDialog.isShowing());
+
+        // Granted in the settings page the prompt opens, then back.
+        controller.pause().stop();
+        grant();
+        controller.restart().start().resume();
+        assertNotNull(activity.recorderView.recorder);
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
