@@ -34,7 +34,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, "");
+                itemClickListener.onItemClick(v, ((TextView) v.findViewById(R.id.tv_content)).getText().toString());
             }
         }
     };
