@@ -202,6 +202,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
+        clearSelection();
         refreshType = 1;
         page = 1;
         loadWords();

@@ -144,7 +144,8 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-down restarts from page 1 and replaces the list.
+                // Pull-down restarts from page 1 and replaces the list with unselected rows.
+                clearSelection();
                 loadType = 1;
                 page = 1;
                 requestPage();
