@@ -106,8 +106,9 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
         iv_right_nav2.setImageResource(R.drawable.ic_camera_white);
 
         iv_back.setImageResource(R.drawable.ic_close_x_white);
-        // wordBean is read only from saved state under "word". When none is found, the activity
-        // finishes before the presenter, permission helper or floating service is touched.
+        // wordBean is read only from the launch extras (which initView receives) under "word". When
+        // none is found, the activity finishes before the presenter, permission helper or floating
+        // service is touched.
         if (savedInstanceState != null) {
             wordBean = savedInstanceState.getParcelable("word");
         }
@@ -146,6 +147,10 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared recorder cannot start, so it is let go.
+            recorder.release();
+            recorder = null;
+            return;
         }
 
         recorder.start();
