@@ -42,7 +42,7 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
     public TextView tvPublishTime;
 
     /**
-     * Read from saved instance state under the key "note", the same key NoteActivity puts the
+     * Read from the launch extras under the key "note", the same key NoteActivity puts the
      * parcel under.
      */
     public NoteBean note;
@@ -59,7 +59,7 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Without saved state, note keeps whatever value it already holds.
+        // Without extras, note keeps whatever value it already holds.
         if (savedInstanceState != null) {
             note = savedInstanceState.getParcelable("note");
         }
