@@ -198,8 +198,7 @@ public class RoundImageView extends AppCompatImageView {
 
         if (type == TYPE_ROUND_RECT) {
             try {
-                // rect is assigned only in onSizeChanged while type is TYPE_ROUND_RECT. If it is
-                // still null, the exception is swallowed and nothing is drawn.
+                // rect is assigned in onSizeChanged in either mode.
                 canvas.drawRoundRect(rect, borderRadius, borderRadius, paint);
             } catch (Exception e) {
 
@@ -257,9 +256,7 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (this.type == TYPE_ROUND_RECT) {
-            rect = new RectF(0, 0, w, h);
-        }
+        rect = new RectF(0, 0, w, h);
     }
 
     /**

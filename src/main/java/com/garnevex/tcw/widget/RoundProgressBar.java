@@ -98,8 +98,9 @@ public class RoundProgressBar extends View {
     }
 
     /**
-     * EXACTLY uses the given size. Otherwise the size is the ring diameter plus padding, capped by
-     * AT_MOST. For example, radius 60 px with 10 px padding on each side wants 140 px.
+     * EXACTLY uses the given size. Otherwise the size is the ring diameter plus the stroke width
+     * plus padding, capped by AT_MOST. For example, radius 60 px, a 4 px stroke and 10 px padding
+     * on each side want 144 px.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -137,11 +138,11 @@ public class RoundProgressBar extends View {
     }
 
     public final int getContentHeight() {
-        return radius * 2;
+        return radius * 2 + (int) strokeWidth;
     }
 
     public final int getContentWidth() {
-        return radius * 2;
+        return radius * 2 + (int) strokeWidth;
     }
 
     /**

@@ -111,8 +111,7 @@ public class RoundRectBgTextView extends AppCompatTextView {
             try {
                 // Fill and outline share strokeRect, which is inset by half the stroke so the
                 // stroke's outer edge meets the view bounds. The fill goes first so the outline
-                // covers its edge. strokeRect is null when the size was set in circle mode, and
-                // that exception is swallowed.
+                // covers its edge.
                 canvas.drawRoundRect(strokeRect, borderRadius, borderRadius, fillPaint);
                 if (strokeWidth > 0)
                     canvas.drawRoundRect(strokeRect, borderRadius, borderRadius, strokePaint);
@@ -159,13 +158,12 @@ public class RoundRectBgTextView extends AppCompatTextView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (this.type == TYPE_ROUND_RECT) {
-            // For example, w 200, h 60 and strokeWidth 4 give 2, 2, 198, 58. An odd width loses
-            // its half pixel to integer division.
-            strokeRect = new RectF(strokeWidth / 2, strokeWidth / 2, w - strokeWidth / 2, h - strokeWidth / 2);
-        }
-        // fillRect is rebuilt in both modes, one pixel larger than the stroke's inner edge on
-        // every side. For example, strokeWidth 4 gives 3, 3, w-3, h-3.
+        // Built in both modes, so a later setType to round-rect at the same size can draw. For
+        // example, w 200, h 60 and strokeWidth 4 give 2, 2, 198, 58. An odd width loses its half
+        // pixel to integer division.
+        strokeRect = new RectF(strokeWidth / 2, strokeWidth / 2, w - strokeWidth / 2, h - strokeWidth / 2);
+        // fillRect is one pixel larger than the stroke's inner edge on every side. For example,
+        // strokeWidth 4 gives 3, 3, w-3, h-3.
         fillRect = new RectF(strokeWidth - 1, strokeWidth - 1, w - strokeWidth + 1, h - strokeWidth + 1);
     }
 

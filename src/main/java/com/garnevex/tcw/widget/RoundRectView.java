@@ -112,7 +112,7 @@ public class RoundRectView extends View {
                 // The stroke is drawn first, then the fill over it in fillRect with a radius one
                 // larger. The fill overlaps the stroke's inner edge by a pixel, so no gap shows
                 // between them. For example, strokeWidth 4 puts the stroke over 0 to 4 and starts
-                // the fill at 3. A null strokeRect in circle mode throws here and is swallowed.
+                // the fill at 3.
                 canvas.drawRoundRect(strokeRect, borderRadius, borderRadius, strokePaint);
                 canvas.drawRoundRect(fillRect, borderRadius + 1, borderRadius + 1, fillPaint);
             } catch (Exception e) {
@@ -155,11 +155,9 @@ public class RoundRectView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (this.type == TYPE_ROUND_RECT) {
-            // strokeRect exists only for round-rect mode. fillRect is recomputed on every size
-            // change.
-            strokeRect = new RectF(strokeWidth / 2, strokeWidth / 2, w - strokeWidth / 2, h - strokeWidth / 2);
-        }
+        // Both rects are recomputed on every size change in either mode, so a later setType to
+        // round-rect at the same size can draw.
+        strokeRect = new RectF(strokeWidth / 2, strokeWidth / 2, w - strokeWidth / 2, h - strokeWidth / 2);
         fillRect = new RectF(strokeWidth - 1, strokeWidth - 1, w - strokeWidth + 1, h - strokeWidth + 1);
     }
 
@@ -193,7 +191,7 @@ public class RoundRectView extends View {
                 this.type = TYPE_CIRCLE;
             }
             // Only a relayout is requested here. strokeRect keeps the value from the last size
-            // change.
+            // change, which onSizeChanged sets in either mode.
             requestLayout();
         }
     }

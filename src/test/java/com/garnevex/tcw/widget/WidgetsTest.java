@@ -99,8 +99,9 @@ public class WidgetsTest {
                 R.attr.progress_bg_color, "#0000ff", R.attr.progress_color, "#ff0000",
                 R.attr.progress_stroke_width, "4px", R.attr.progress, "50"));
         Bitmap bitmap = draw(view, 0, 0);
-        assertEquals(Color.RED, bitmap.getPixel(39, 20));
-        assertEquals(Color.BLUE, bitmap.getPixel(0, 20));
+        assertEquals(44, bitmap.getWidth());
+        assertEquals(Color.RED, bitmap.getPixel(42, 22));
+        assertEquals(Color.BLUE, bitmap.getPixel(1, 22));
     }
 
     @Test
@@ -112,6 +113,24 @@ public class WidgetsTest {
         assertEquals(Color.GREEN, plain.getPixel(20, 20));
         Bitmap text = draw(new RoundRectBgTextView(activity, set), 40, 40);
         assertEquals(Color.GREEN, text.getPixel(20, 20));
+    }
+
+    @Test
+    public void roundViewsSwitchedFromCircleToRoundRectAtTheSameSizeDrawTheRect() {
+        AttributeSet set = attrs(R.attr.fillColor, "#00ff00", R.attr.strokeWidth, "4px", R.attr.type, "circle");
+        RoundRectView plain = new RoundRectView(activity, set);
+        RoundRectBgTextView text = new RoundRectBgTextView(activity, set);
+        RoundImageView image = new RoundImageView(activity, attrs(R.attr.roundImageType, "circle"));
+        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        image.setImageBitmap(blue);
+        for (View view : new View[] {plain, text, image}) draw(view, 40, 40);
+        plain.setType(RoundRectView.TYPE_ROUND_RECT);
+        text.setType(RoundRectBgTextView.TYPE_ROUND_RECT);
+        image.setType(RoundImageView.TYPE_ROUND_RECT);
+        assertEquals(Color.GREEN, draw(plain, 40, 40).getPixel(20, 20));
+        assertEquals(Color.GREEN, draw(text, 40, 40).getPixel(20, 20));
+        assertEquals(Color.BLUE, draw(image, 40, 40).getPixel(20, 20));
     }
 
     @Test
