@@ -69,7 +69,10 @@ public class BackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        showFloatingView();
+        // A repeated start keeps the overlay already shown.
+        if (floatingView == null) {
+            showFloatingView();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

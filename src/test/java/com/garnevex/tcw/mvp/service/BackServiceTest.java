@@ -24,4 +24,11 @@ public class BackServiceTest {
         service.floatingView.findViewById(R.id.iv_change_word).performClick();
         assertEquals("点击了", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aSecondStartKeepsOneOverlay() {
+        BackService service = Robolectric.buildService(BackService.class).create().startCommand(0, 1).startCommand(0, 2).get();
+        ShadowWindowManagerImpl windows = Shadow.extract(service.windowManager);
+        assertEquals(1, windows.getViews().size());
+    }
 }
