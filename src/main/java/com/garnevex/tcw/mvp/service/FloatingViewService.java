@@ -1303,6 +1303,10 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        // The recording thread ends once the stop posted above has run.
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
     }
 
     /**
@@ -1489,7 +1493,11 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
 
     public final void startTimer(int time) {
         // time is in minutes: 60 gives 60 * 60 * 1000 = 3,600,000 ms, one hour. The tick interval
-        // is 200 / 10 = 20 ms, or 50 ticks per second, which is the 50 in the step below.
+        // is 200 / 10 = 20 ms, or 50 ticks per second, which is the 50 in the step below. A timer
+        // still running is cancelled first, so only one moves the position.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time * 60 * 1000, 200 / 10) {
             @Override
             public void onTick(long l) {
@@ -1581,9 +1589,13 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
 
     public final void initSdk() {
         // The flag is set only when initialize returns 0. After a failure, the next call builds a
-        // new thread, recorder and NativeNui again.
+        // new thread, recorder and NativeNui again, first letting go of the old thread and recorder.
         if (sdkInitialized) {
             return;
+        }
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+            audioRecorder.release();
         }
         // 创建录音线程
         handlerThread = new HandlerThread("process_thread");

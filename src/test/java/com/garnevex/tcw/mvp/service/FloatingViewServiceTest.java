@@ -56,6 +56,15 @@ public class FloatingViewServiceTest {
     }
 
     @Test
+    public void aSecondStartReadsAtTheSameSpeed() {
+        Intent intent = new Intent().putExtra("content", CONTENT).putExtra("option", "start");
+        FloatingViewService service = Robolectric.buildService(FloatingViewService.class, intent)
+                .create().startCommand(0, 1).startCommand(0, 2).get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(ReaderSettings.getTextSpeed() / 60f * 3, service.readPosition, 1f);
+    }
+
+    @Test
     public void closeReturnsToTheMainScreenAsHome() {
         FloatingViewService service = start(FloatingViewService.class, "pause");
         service.floatingView.findViewById(R.id.iv_floting_close).performClick();
