@@ -53,6 +53,7 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
         deltaX  = 0 ;
         deltaY  =0;
         isHorizontalDrag = false;
+        hasMoved = false;
     }
 
     /**
@@ -60,7 +61,8 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
      */
     public void handleTouch(MotionEvent event) {
         switch (event.getAction()) {
-            // 在松开时，判断content是否有移动，如果移动了，进行移动的动画
+            // 在松开（或被父View取消）时，判断content是否有移动，如果移动了，进行移动的动画
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 判断是否有移动
                 if (isContentMoved()) {
@@ -121,7 +123,8 @@ public class BounceHorizontalScrollView extends HorizontalScrollView {
             deltaY = currY - prevY;
             if (Math.abs(deltaY) < Math.abs(deltaX)) {
                 // A drag counts as horizontal once one move step exceeds 12 px horizontally and is
-                // larger than its vertical part. It stays set until ACTION_UP reaches handleTouch.
+                // larger than its vertical part. It stays set until ACTION_UP or ACTION_CANCEL reaches
+                // handleTouch.
                 if (Math.abs(deltaX) > 12.0F) {
                     isHorizontalDrag = true;
                 }
