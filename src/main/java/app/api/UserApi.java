@@ -53,7 +53,7 @@ public class UserApi extends BaseApi {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("ids", arr);
-        params.put("type", "1");
+        params.put("type", type);
         return getApi().deleteDocument(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }

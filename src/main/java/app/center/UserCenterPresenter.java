@@ -78,7 +78,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     }
 
     /**
-     * Failure clears loading through view.hideLoading rather than dismissLoading.
+     * Both callbacks clear loading through view.hideLoading rather than dismissLoading.
      */
     public void loadDocuments() {
         addRequest(model.getDocuments(new ApiSubscriber<DocumentRetBean>() {
@@ -90,6 +90,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
 
             @Override
             public void onSuccess(DocumentRetBean documentRetBean) {
+                view.hideLoading();
                 view.onDocumentsLoaded(documentRetBean);
             }
         }));

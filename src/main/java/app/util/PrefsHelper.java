@@ -73,7 +73,7 @@ public class PrefsHelper {
             name = "album";
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        if (defaultObj instanceof String) {
+        if (defaultObj == null || defaultObj instanceof String) {
             return sharedPreferences.getString(key, (String) defaultObj);
         } else if (defaultObj instanceof Integer) {
             return sharedPreferences.getInt(key, (Integer) defaultObj);
@@ -83,9 +83,11 @@ public class PrefsHelper {
             return sharedPreferences.getFloat(key, (Float) defaultObj);
         } else if (defaultObj instanceof Long) {
             return sharedPreferences.getLong(key, (Long) defaultObj);
+        } else if (defaultObj instanceof Short) {
+            // putPref stores a Short as its text.
+            return Short.valueOf(sharedPreferences.getString(key, defaultObj.toString()));
         } else {
-            // A null default or any unlisted type, Short included, returns "" without reading the
-            // file.
+            // Any unlisted type returns "" without reading the file.
             return "";
         }
     }

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.util.PrefsHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class PrefsStoreTest {
 
@@ -22,5 +24,14 @@ public class PrefsStoreTest {
         assertTrue(store.commit());
         assertEquals("讲稿", store.getString("name"));
         assertTrue(context.getSharedPreferences("store", Context.MODE_PRIVATE).getLong("t", 0) > 0);
+    }
+
+    @Test
+    public void helperReadsAStoredShortAndAStringWithNoDefault() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.putAlbumPref(context, "size", (short) 12);
+        PrefsHelper.putAlbumPref(context, "name", "讲稿");
+        assertEquals(12, PrefsHelper.getShort(context, "size", (short) 0));
+        assertEquals("讲稿", PrefsHelper.getString(context, "name", null));
     }
 }

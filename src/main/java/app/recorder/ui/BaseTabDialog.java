@@ -97,6 +97,15 @@ public abstract class BaseTabDialog extends BottomDialogFragment {
             }
         });
     }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart adds the listener again, so it is taken off here to be added only once.
+        if (pager != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+    }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -26,7 +26,11 @@ public class FilterDialog extends BaseTabDialog{
     @Override
     public List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<>();
-        filterFragment = new FilterChooserFragment();
+        // After recreation the pager shows the page restored with this dialog's child fragments,
+        // so that page is the one given the title and callback.
+        List<Fragment> restored = getChildFragmentManager().getFragments();
+        filterFragment = !restored.isEmpty() && restored.get(0) instanceof FilterChooserFragment
+                ? (FilterChooserFragment) restored.get(0) : new FilterChooserFragment();
         filterFragment.setTitle(getResources().getString(R.string.ugsv_recorder_control_filter));
         // Must run after filterFragment is assigned, because binding dereferences it.
         bindFilterCallback();

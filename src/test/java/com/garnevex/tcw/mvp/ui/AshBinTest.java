@@ -17,6 +17,7 @@ import com.garnevex.tcw.R;
 
 import com.garnevex.tcw.AppTestSupport;
 import com.garnevex.tcw.ServerTest;
+import com.garnevex.tcw.http.ApiException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
+
+import app.api.UserApi;
+import app.network.ApiSubscriber;
 import app.util.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +110,24 @@ public class AshBinTest extends ServerTest {
         UserSteps.click(a, R.id.llReset);
         UserSteps.await(() -> a.rv.getAdapter().getItemCount() == 0);
         assertEquals(1, total(1));
+    }
+
+    @Test
+    public void deletingByIdsSendsTheTypeAskedFor() throws Exception {
+        addToBin("a");
+        int id = AppTestSupport.scripts(server, token, 2).get(0).getAsJsonObject().get("id").getAsInt();
+        boolean[] answered = new boolean[1];
+        new UserApi().fetchByIds(Collections.singletonList(id), "2", new ApiSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+            }
+        });
+        UserSteps.await(() -> answered[0]);
+        assertEquals(0, total(2));
     }
 }
