@@ -155,7 +155,8 @@ public class BitmapUtils {
                 if (pfd == null) {
                     return false;
                 }
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                // Closing fos closes pfd too.
+                FileOutputStream fos = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
                 if (!jpg) {
                     bm.compress(Bitmap.CompressFormat.PNG, quality, fos);
                 } else {
@@ -183,9 +184,13 @@ public class BitmapUtils {
      * 缩放并保存缩略图
      */
     public static boolean saveScaledThumbnail(String originPath, int width, String thumbPath) {
-        // The thumbnail is bounded to width x width for sampling. The decoded bitmap is recycled
-        // on both exits and is never handed to the caller.
+        // The thumbnail is bounded to width x width for sampling. A source that cannot be decoded
+        // gives false. The decoded bitmap is recycled on both later exits and is never handed to
+        // the caller.
         Bitmap srcBm = loadBitmap(App.instance, originPath, width, width);
+        if (srcBm == null) {
+            return false;
+        }
 
         File f = new File(thumbPath);
         if (!f.exists()) {
@@ -201,7 +206,8 @@ public class BitmapUtils {
         try {
             fos = new FileOutputStream(f);
             srcBm.compress(Bitmap.CompressFormat.PNG, 90, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
             srcBm.recycle();
             return false;
@@ -376,8 +382,7 @@ public class BitmapUtils {
         final BitmapFactory.Options options = new BitmapFactory.Options();
 
         options.inJustDecodeBounds = true;
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(imagePath),"r");
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(imagePath),"r")) {
             if(null == parcelFileDescriptor)
             {
                 return null;
@@ -720,8 +725,7 @@ public class BitmapUtils {
                 imagePath = "file:///" + imagePath;
             }
         }
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = App.instance.getContentResolver().openFileDescriptor(Uri.parse(imagePath), "r");
+        try (ParcelFileDescriptor parcelFileDescriptor = App.instance.getContentResolver().openFileDescriptor(Uri.parse(imagePath), "r")) {
             if(null == parcelFileDescriptor)
             {
                 return 0;
@@ -764,8 +768,7 @@ public class BitmapUtils {
             }
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try{
-                ParcelFileDescriptor parcelFileDescriptor = App.instance.getContentResolver().openFileDescriptor(Uri.parse(path),"r");
+            try (ParcelFileDescriptor parcelFileDescriptor = App.instance.getContentResolver().openFileDescriptor(Uri.parse(path),"r")) {
                 if(null == parcelFileDescriptor)
                 {
                     return result;
@@ -827,6 +830,7 @@ public class BitmapUtils {
             return null;
         }
         BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
+        IoUtils.closeQuietly(parcelFileDescriptor);
         return new int[]{options.outWidth,options.outHeight};
     }
 

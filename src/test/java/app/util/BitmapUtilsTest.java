@@ -2,6 +2,7 @@ package app.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +50,18 @@ public class BitmapUtilsTest {
     }
 
     @Test
+    public void galleryImageDecodesAndItsDescriptorsAreClosed() {
+        FakeMediaStore media = FakeMediaStore.install();
+        assertTrue(BitmapUtils.saveBitmapToMediaStore(red, "p.jpg", true, 90));
+        String uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/0";
+        assertEquals(400, BitmapUtils.decodeUriBitmap(context, uri, 1000, 1000).getWidth());
+        assertEquals(2, media.opened.size());
+        for (ParcelFileDescriptor pfd : media.opened) {
+            assertFalse(pfd.getFileDescriptor().valid());
+        }
+    }
+
+    @Test
     public void streamDecodeIsSampledFromTheFileBounds() {
         String path = BitmapUtils.saveTempPng(red);
         assertEquals(80, BitmapUtils.decodeStreamSampled(context, path, 100, 100).getWidth());
@@ -57,6 +72,12 @@ public class BitmapUtilsTest {
         String dst = BitmapUtils.lemiDir + "small.jpg";
         assertTrue(BitmapUtils.compressFileToPath(BitmapUtils.saveTempPng(red), dst, 100, 100, false));
         assertEquals(80, BitmapFactory.decodeFile(dst).getWidth());
+    }
+
+    @Test
+    public void thumbnailOfAMissingFileIsRefused() {
+        String missing = context.getCacheDir() + "/missing.png";
+        assertFalse(BitmapUtils.saveScaledThumbnail(missing, 50, context.getCacheDir() + "/thumb.png"));
     }
 
     @Test

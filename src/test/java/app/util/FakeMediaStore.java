@@ -18,6 +18,7 @@ import java.util.List;
 /** Test stand-in for the media provider: each inserted row is a file in the cache dir. */
 public class FakeMediaStore extends ContentProvider {
     public final List<File> files = new ArrayList<>();
+    public final List<ParcelFileDescriptor> opened = new ArrayList<>();
 
     public static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
@@ -29,7 +30,9 @@ public class FakeMediaStore extends ContentProvider {
     }
 
     @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+        ParcelFileDescriptor pfd = ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+        opened.add(pfd);
+        return pfd;
     }
 
     @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 1; }
