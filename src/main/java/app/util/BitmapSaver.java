@@ -78,11 +78,11 @@ public class BitmapSaver {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(f);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(f)) {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+                os.flush();
+            }
 
             try {
                 // Asks the media scanner to index the file. Any failure here is ignored and the
@@ -109,16 +109,15 @@ public class BitmapSaver {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(f);
-
-            int bytesRead = 0;
-            byte[] buffer = new byte[10 * 1024];
-            // Copies until end of stream; ins is not closed here, so the caller keeps ownership.
-            while ((bytesRead = ins.read(buffer)) != -1) {
-                os.write(buffer, 0, bytesRead);
+            try (FileOutputStream os = new FileOutputStream(f)) {
+                int bytesRead = 0;
+                byte[] buffer = new byte[10 * 1024];
+                // Copies until end of stream; ins is not closed here, so the caller keeps ownership.
+                while ((bytesRead = ins.read(buffer)) != -1) {
+                    os.write(buffer, 0, bytesRead);
+                }
+                os.flush();
             }
-            os.flush();
-            os.close();
 
             try {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -153,11 +152,11 @@ public class BitmapSaver {
                 if (pfd == null) {
                     return false;
                 }
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
-                fos.flush();
-                fos.close();
+                // Closing fos closes pfd too.
+                try (FileOutputStream fos = new ParcelFileDescriptor.AutoCloseOutputStream(pfd)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
 
                 values.clear();
                 // The Video constant names the same is_pending column, so this clears the pending
@@ -190,14 +189,14 @@ public class BitmapSaver {
                     return false;
                 }
 
-                FileOutputStream os = new FileOutputStream(pfd.getFileDescriptor());
-                int bytesRead = 0;
-                byte[] buffer = new byte[10 * 1024];
-                while ((bytesRead = ins.read(buffer)) != -1) {
-                    os.write(buffer, 0, bytesRead);
+                try (FileOutputStream os = new ParcelFileDescriptor.AutoCloseOutputStream(pfd)) {
+                    int bytesRead = 0;
+                    byte[] buffer = new byte[10 * 1024];
+                    while ((bytesRead = ins.read(buffer)) != -1) {
+                        os.write(buffer, 0, bytesRead);
+                    }
+                    os.flush();
                 }
-                os.flush();
-                os.close();
 
                 values.clear();
                 values.put(MediaStore.Video.Media.IS_PENDING, 0);

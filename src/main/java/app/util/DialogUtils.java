@@ -83,6 +83,10 @@ public class DialogUtils {
 		TextView tv_noagree = (TextView)contentView.findViewById(R.id.tv_noagree);
 		TextView tv_lookagreement = (TextView)contentView.findViewById(R.id.tv_lookagreement);
 
+		// An empty message keeps the layout's own text.
+		if (!TextUtils.isEmpty(message)) {
+			tv_content.setText(message);
+		}
 		makeLinksClickable(mContext, tv_lookagreement);
 
 		tv_agree.setOnClickListener(new View.OnClickListener() {

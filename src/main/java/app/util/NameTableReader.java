@@ -136,8 +136,8 @@ public class NameTableReader {
             nameRecord.encodingId = reader.readShort();
             nameRecord.languageId = reader.readShort();
             nameRecord.nameId = reader.readShort();
-            nameRecord.length = reader.readShort();
-            nameRecord.stringOffset = reader.readShort();
+            nameRecord.length = reader.readUnsignedShort();
+            nameRecord.stringOffset = reader.readUnsignedShort();
 
             // Saves the record position, because reading the string moves the pointer into string
             // storage.
