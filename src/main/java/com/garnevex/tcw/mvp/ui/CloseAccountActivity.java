@@ -119,7 +119,7 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setDomStorageEnabled(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             String dexCacheDir = getCacheDir().getPath();
             // This system property is process-wide, so it affects every later reader in the app,
             // not just this screen.
@@ -130,7 +130,7 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
             Map<String, String> map = new HashMap<>();
             map.put("token", token);
             map.put("Accept-Language", getLanguage2());
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

@@ -83,8 +83,8 @@ public class ProtocolActivity extends CommonActivity {
             settings.setLoadWithOverviewMode(true);
             settings.setDomStorageEnabled(true); //DOM Storage
 
-            // 允许HTTP和HTTPS混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // HTTPS页面不加载HTTP内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             System.setProperty("dexmaker.dexcache", getCacheDir().getPath());
 
@@ -97,8 +97,8 @@ public class ProtocolActivity extends CommonActivity {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("token", userToken);
 
-            // 允许HTTP和HTTPS混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // HTTPS页面不加载HTTP内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             // 协议类页面：网址直接加载，否则按HTML内容显示
             if (textViewTitle.getText().toString().equals("关于提词king") ||

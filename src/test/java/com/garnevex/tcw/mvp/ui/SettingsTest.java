@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.garnevex.tcw.App;
@@ -59,6 +60,7 @@ public class SettingsTest extends ServerTest {
         UserSteps.click(a, R.id.rlMemberProtocal);
         ProtocolActivity agreement = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals(a.userAgreementUrl, shadowOf(agreement.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, agreement.webView.getSettings().getMixedContentMode());
 
         UserSteps.click(a, R.id.rl_closeaccount);
         tapDialogSure();
@@ -109,6 +111,7 @@ public class SettingsTest extends ServerTest {
         CloseAccountActivity a = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
         assertEquals(server.baseUrl() + "/logout", shadowOf(a.webView).getLastLoadedUrl());
         assertEquals(token, shadowOf(a.webView).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, a.webView.getSettings().getMixedContentMode());
         UserSteps.click(a, R.id.tv_closeaccount);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.text_close_account_tip), ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
