@@ -77,7 +77,7 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     @Override
     public void initView(Bundle savedInstanceState) {
         textViewTitle.setText("");
-        String userInfo = PrefsHelper.getString(App.instance, "user_info", "");
+        String userInfo = PrefsHelper.getString(App.instance, "user_info", "{}");
         user = new Gson().fromJson(userInfo, User.class);
         if (user != null){
             tvUserID.setText(user.getUser_id());
@@ -86,6 +86,7 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     }
 
     private void startCountDown() {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer =new CountDownTimer(60 * 1000, 1000 ){
             public void onTick( long millisUntilFinished) {
                 if (send_code!=null){
@@ -106,6 +107,12 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
         dismissLoadingDialog();
         startCountDown();
         ToastUtils.showSuccess(R.string.text_send_code_success);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        super.onError(code, message);
+        codeSent = false;
     }
 
     @Override

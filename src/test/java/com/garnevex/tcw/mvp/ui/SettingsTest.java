@@ -137,6 +137,21 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
+    public void withNoStoredUserTheAccountScreenShowsEachRefusalAndLetsTheCodeBeAskedAgain() throws Exception {
+        PrefsHelper.removeAlbumPref(App.instance, "user_info");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        UserSteps.click(a, R.id.send_code);
+        UserSteps.await(() -> ShadowToast.shownToastCount() == 1);
+        UserSteps.click(a, R.id.send_code);
+        UserSteps.await(() -> ShadowToast.shownToastCount() == 2);
+        UserSteps.type(a, R.id.code, "1234");
+        UserSteps.type(a, R.id.pwd, "new-pwd");
+        UserSteps.type(a, R.id.pwd2, "new-pwd");
+        UserSteps.click(a, R.id.tv_save);
+        UserSteps.await(() -> ShadowToast.shownToastCount() == 3);
+    }
+
+    @Test
     public void feedbackWithAPictureIsStored() throws Exception {
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         UserSteps.click(a, R.id.rlPic);
