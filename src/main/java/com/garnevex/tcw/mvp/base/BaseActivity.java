@@ -133,8 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Gate, Cu
     }
 
     public boolean hasPermission(String permission){
-        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED ||
-                ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void addDisposable(Disposable disposable) {

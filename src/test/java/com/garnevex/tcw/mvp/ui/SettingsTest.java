@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -149,6 +150,13 @@ public class SettingsTest extends ServerTest {
         UserSteps.type(a, R.id.pwd2, "new-pwd");
         UserSteps.click(a, R.id.tv_save);
         UserSteps.await(() -> ShadowToast.shownToastCount() == 3);
+    }
+
+    @Test
+    public void aPermissionOnceDeniedIsNotHeldWhenARationaleIsDue() {
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        assertFalse(a.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 
     @Test
