@@ -255,11 +255,11 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     //后台清除缓存，完成后提示
     public final void startClearCache() {
         // The work runs on the io scheduler and the result comes back on the main thread, so
-        // onCacheCleared can show a toast.
+        // onCacheCleared can show a toast; a failed clear shows its message through onError.
         addDisposable(Observable.create(HomeMineFragment::clearCache)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCacheCleared));
+                .subscribe(this::onCacheCleared, e -> onError(0, e.getMessage())));
     }
 
     private void onCacheCleared(String s) {
