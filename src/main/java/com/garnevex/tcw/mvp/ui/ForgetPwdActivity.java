@@ -145,6 +145,7 @@ public class ForgetPwdActivity extends CommonMvpActivity<LoginPresenter> impleme
     public final void startCountDown() {
         // Runs for 60 s with one tick per second. The label shows whole seconds left, so l = 59400
         // shows "59s".
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {

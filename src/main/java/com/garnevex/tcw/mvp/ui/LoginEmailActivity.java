@@ -172,6 +172,7 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
     public final void startCountdown(){
         // The countdown lasts 60 s and ticks every second. The label shows whole seconds left,
         // rounded down, so 59999 ms shows "59s".
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -183,8 +184,8 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
 
             @Override
             public void onFinish() {
-                // sendingCode is cleared only here, so repeat sends stay blocked until the
-                // countdown ends.
+                // sendingCode is cleared here or by onError, so repeat sends stay blocked until
+                // the countdown ends or a request fails.
                 sendingCode = false;
                 if (sendCode != null) {
                     sendCode.setText(R.string.text_send_code);
@@ -284,6 +285,12 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
             countDownTimer.cancel();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        sendingCode = false;
     }
 
     @Override

@@ -150,6 +150,7 @@ public class LoginPhoneActivity extends CommonMvpActivity<LoginPresenter> implem
     }
 
     public final void startCountdown() {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
