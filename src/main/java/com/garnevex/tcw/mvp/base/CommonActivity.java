@@ -50,6 +50,8 @@ public abstract class CommonActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        dismissLoadingDialog();
+        loadingDialog = null;
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -148,11 +148,10 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
                     return true;
                 }
             });
-            // Any exception above skips this load and is caught silently, leaving the container
-            // empty.
+            // Any exception above skips this load; its message is shown through onError.
             webView.loadUrl(logoutUrl, map);
         } catch (Exception e) {
-
+            onError(0, e.getMessage());
         }
     }
 

@@ -408,14 +408,14 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 				ft.show(wordFragment);
 				ft.hide(mineFragment);
 				ft.commitAllowingStateLoss();
-				currentTab = 1;
+				currentTab = 0;
 				updateTabAlpha(120);
 				break;
 			case "HomeMineFragment":
 				ft.show(mineFragment);
 				ft.hide(wordFragment);
 				ft.commitAllowingStateLoss();
-				currentTab = 3;
+				currentTab = 1;
 				updateTabAlpha(240);
 				break;
 
