@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.garnevex.tcw.App;
@@ -59,6 +61,7 @@ public class SettingsTest extends ServerTest {
         UserSteps.click(a, R.id.rlMemberProtocal);
         ProtocolActivity agreement = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals(a.userAgreementUrl, shadowOf(agreement.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, agreement.webView.getSettings().getMixedContentMode());
 
         UserSteps.click(a, R.id.rl_closeaccount);
         tapDialogSure();
@@ -109,6 +112,7 @@ public class SettingsTest extends ServerTest {
         CloseAccountActivity a = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
         assertEquals(server.baseUrl() + "/logout", shadowOf(a.webView).getLastLoadedUrl());
         assertEquals(token, shadowOf(a.webView).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, a.webView.getSettings().getMixedContentMode());
         UserSteps.click(a, R.id.tv_closeaccount);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.text_close_account_tip), ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
@@ -131,6 +135,28 @@ public class SettingsTest extends ServerTest {
         UserSteps.click(a, R.id.tv_save);
         UserSteps.await(a::isFinishing);
         assertTrue(AppTestSupport.call(server, "/api/login/password", token, "{\"phone\":\"" + PHONE + "\",\"password\":\"new-pwd\"}").get("success").getAsBoolean());
+    }
+
+    @Test
+    public void withNoStoredUserTheAccountScreenShowsEachRefusalAndLetsTheCodeBeAskedAgain() throws Exception {
+        PrefsHelper.removeAlbumPref(App.instance, "user_info");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        UserSteps.click(a, R.id.send_code);
+        UserSteps.await(() -> ShadowToast.shownToastCount() == 1);
+        UserSteps.click(a, R.id.send_code);
+        UserSteps.await(() -> ShadowToast.shownToastCount() == 2);
+        UserSteps.type(a, R.id.code, "1234");
+        UserSteps.type(a, R.id.pwd, "new-pwd");
+        UserSteps.type(a, R.id.pwd2, "new-pwd");
+        UserSteps.click(a, R.id.tv_save);
+        UserSteps.await(() -> ShadowToast.shownToastCount() == 3);
+    }
+
+    @Test
+    public void aPermissionOnceDeniedIsNotHeldWhenARationaleIsDue() {
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        assertFalse(a.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 
     @Test
