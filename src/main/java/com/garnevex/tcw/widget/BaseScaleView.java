@@ -107,10 +107,10 @@ public abstract class BaseScaleView extends View {
         // 0.
         if(attrs != null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.scaleView);
-            minScale = a.getInteger(ATTR_HEIGHT, 0);
-            maxScale = a.getInteger(ATTR_MARGIN, 100);
-            scaleMargin = (int) a.getDimension(ATTR_MAX, 20);
-            scaleHeight = (int) a.getDimension(ATTR_MIN, 30);
+            minScale = a.getInteger(R.styleable.scaleView_lf_scale_view_min, 0);
+            maxScale = a.getInteger(R.styleable.scaleView_lf_scale_view_max, 100);
+            scaleMargin = (int) a.getDimension(R.styleable.scaleView_lf_scale_view_margin, 20);
+            scaleHeight = (int) a.getDimension(R.styleable.scaleView_lf_scale_view_height, 30);
             a.recycle();
         }
         scroller = new Scroller(getContext());

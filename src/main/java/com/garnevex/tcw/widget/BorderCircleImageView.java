@@ -39,9 +39,9 @@ public class BorderCircleImageView extends AppCompatImageView {
     public final void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BorderCircleImageView);
-            borderColor = typedArray.getColor(1, Color.parseColor("#00ffffff"));
-            borderWidth = (int) typedArray.getDimension(2, 0);
-            borderRadius = (int) typedArray.getDimension(0, 0);
+            borderColor = typedArray.getColor(R.styleable.BorderCircleImageView_circleBorderColor, Color.parseColor("#00ffffff"));
+            borderWidth = (int) typedArray.getDimension(R.styleable.BorderCircleImageView_circleBorderWidth, 0);
+            borderRadius = (int) typedArray.getDimension(R.styleable.BorderCircleImageView_circleRadius, 0);
             typedArray.recycle();
         }
 

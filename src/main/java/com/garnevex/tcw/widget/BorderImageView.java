@@ -35,9 +35,9 @@ public class BorderImageView extends AppCompatImageView {
         // Without attrs, width and colour stay 0, so no border is drawn.
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.borderImageView);
-            borderWidth = (int) array.getDimension(2, 0);
-            cornerRadius = (int) array.getDimension(1, 0);
-            borderColor = array.getColor(0, getResources().getColor(R.color.color_d8d8d8));
+            borderWidth = (int) array.getDimension(R.styleable.borderImageView_borderWidth, 0);
+            cornerRadius = (int) array.getDimension(R.styleable.borderImageView_cornerRadius, 0);
+            borderColor = array.getColor(R.styleable.borderImageView_borderColor, getResources().getColor(R.color.color_d8d8d8));
             array.recycle();
         }
 
