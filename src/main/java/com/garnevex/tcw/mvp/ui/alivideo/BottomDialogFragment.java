@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -40,8 +41,7 @@ public class BottomDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is STYLE_NO_FRAME.
-        this.setStyle(2, R.style.QUDemoFullStyle);
+        this.setStyle(STYLE_NO_FRAME, R.style.QUDemoFullStyle);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class BottomDialogFragment extends DialogFragment {
         super.onStart();
         Window window = this.getDialog().getWindow();
         Dialog dialog = this.getDialog();
-        // 80 is Gravity.BOTTOM; with it, y = 100 lifts the window 100 px up from the bottom edge.
-        window.setGravity(80);
+        // With Gravity.BOTTOM, y = 100 lifts the window 100 px up from the bottom edge.
+        window.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = new DisplayMetrics();
         window.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams attributes = window.getAttributes();
