@@ -15,7 +15,7 @@ public class ClickUtils {
         long curTime = System.currentTimeMillis();
         // The first call compares against 0, so it is never fast. Each call resets the timestamp,
         // so a run of rapid taps keeps returning true.
-        if((curTime - lastClickTime) < 500L) {
+        if((curTime - lastClickTime) < DEBOUNCE_INTERVAL) {
             flag = true;
         }
         lastClickTime = curTime;
