@@ -41,11 +41,8 @@ public class FileUtils {
                     dir.mkdirs();
                 }
 
-                String[] names = children;
-                int count = children.length;
-
-                for(int i = 0; i < count; ++i) {
-                    String name = names[i];
+                for(int i = 0; i < children.length; ++i) {
+                    String name = children[i];
                     File child = new File(assetPath + File.separator + name);
                     if(child.isDirectory() || !child.exists()) {
                         copyAssets(context, assetPath + File.separator + name, targetDir, listener);
