@@ -46,10 +46,9 @@ public class RoundProgressBar extends View {
     }
 
     public final float dipToPx(int dip) {
-        float f = TypedValue.applyDimension(
+        return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dip, getResources()
                         .getDisplayMetrics());
-        return f;
     }
 
     public final void initPaints() {
