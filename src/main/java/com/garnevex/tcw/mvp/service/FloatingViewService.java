@@ -168,7 +168,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                 // current "今天天气" give "气". replace removes every occurrence, not only a leading
                 // one. lastResult is updated even when the match below is rejected, so those words
                 // are never tried again.
-                String newResult = finalResult.toString().replace(lastResult.toString(), "");
+                String newResult = finalResult.replace(lastResult, "");
                 lastResult = finalResult;
                 // The search starts at the current position, so text already read is never matched
                 // again. A word that occurs only earlier in the script is ignored.
@@ -1274,7 +1274,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                     refreshText();
                     scrollToReadPosition();
                 }
-            }, 1000);
+            }, ONE_SECOND_MILLIS);
         } catch (Exception e) {
         }
 
@@ -1498,7 +1498,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(time * 60 * 1000, 200 / 10) {
+        countDownTimer = new CountDownTimer(time * 60 * ONE_SECOND_MILLIS, 200 / 10) {
             @Override
             public void onTick(long l) {
                 // In speech mode the timer keeps ticking but does nothing; only showText moves the
