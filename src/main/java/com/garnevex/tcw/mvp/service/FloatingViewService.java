@@ -654,29 +654,29 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         playing = false;
     }
 
-    public final void changeOrientation(String or) {
+    public final void changeOrientation(String orientation) {
         // The current overlay is removed before the new one is added, so only one floating window
         // exists. Every view field is then reassigned to the new layout. The timer and ASR
         // callbacks reach the views through these fields, so they go on updating the new window.
         windowManager.removeView(floatingView); // 先删除之前屏幕状态的view
         // Any value other than "landscape" rebuilds the portrait layout. The rotate button in each
         // layout passes the other value, so it toggles between them.
-        if ("landscape".equals(or)) {
+        if ("landscape".equals(orientation)) {
             //横屏
             floatingView = LayoutInflater.from(this).inflate(R.layout.layout_word_floating_90, null);
             // The landscape window wraps its width, while the portrait window matches the screen
             // width.
-            WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams(
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT);
-            layoutParams2.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-            layoutParams2.gravity = Gravity.LEFT | Gravity.TOP;
-            layoutParams2.x = 10;
-            layoutParams2.y = ScreenUtils.dpToPx(80);
-            windowManager.addView(floatingView, layoutParams2);
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+            layoutParams.x = 10;
+            layoutParams.y = ScreenUtils.dpToPx(80);
+            windowManager.addView(floatingView, layoutParams);
             ImageView closeButton = floatingView.findViewById(R.id.iv_floting_close);
             ImageView scaleButton = floatingView.findViewById(R.id.iv_floting_scale);
             contentText = floatingView.findViewById(R.id.tv_floating_content);
@@ -922,20 +922,20 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                 public boolean onTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // This drag listener reads and writes layoutParams2, the params this
+                            // This drag listener reads and writes layoutParams, the params this
                             // window was added with; updateViewLayout must get the params of the
                             // same view.
-                            startX = layoutParams2.x;
-                            startY = layoutParams2.y;
+                            startX = layoutParams.x;
+                            startY = layoutParams.y;
                             touchX = event.getRawX();
                             touchY = event.getRawY();
                             return true;
                         case MotionEvent.ACTION_MOVE:
                             float moveX = event.getRawX();
                             float moveY = event.getRawY();
-                            layoutParams2.x = startX + (int) (moveX - touchX);
-                            layoutParams2.y = startY + (int) (moveY - touchY);
-                            windowManager.updateViewLayout(floatingView, layoutParams2); // 刷新显示
+                            layoutParams.x = startX + (int) (moveX - touchX);
+                            layoutParams.y = startY + (int) (moveY - touchY);
+                            windowManager.updateViewLayout(floatingView, layoutParams); // 刷新显示
                             return true;
                     }
                     return false;
@@ -1661,14 +1661,14 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
     public static String genParams() {
         String str = "";
         try {
-            org.json.JSONObject chinese = new org.json.JSONObject();
+            org.json.JSONObject nlsConfig = new org.json.JSONObject();
             // Asks for intermediate results. Partial results are handled together with sentence
             // ends in onNuiEventCallback, which is why showText strips the part it has already
             // seen.
-            chinese.put("enable_intermediate_result", true);
+            nlsConfig.put("enable_intermediate_result", true);
 
             org.json.JSONObject ret = new org.json.JSONObject();
-            ret.put("nls_config", chinese);
+            ret.put("nls_config", nlsConfig);
             ret.put("service_type", 4);
             str = ret.toString();
         } catch (org.json.JSONException e) {
