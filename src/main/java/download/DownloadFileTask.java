@@ -70,7 +70,7 @@ public class DownloadFileTask implements DownloadTask{
                 }
 
                 // With end 0 the range is open-ended, e.g. start 5000 sends "bytes=5000-".
-                response = DownloadManager2.getInstance().executeRange(url, start, 0);
+                response = DownloadManager.getInstance().executeRange(url, start, 0);
                 long count = 0;
                 // A 200 means the whole file was sent, so the stream below truncates the temp
                 // file. Any other status, or a null body, returns false.
@@ -268,7 +268,7 @@ public class DownloadFileTask implements DownloadTask{
         }else {
             RxBus.getInstance().post(new DownloadFileEvent(taskId, false, url, ""));
         }
-        DownloadManager2.getInstance().cancel(this);
+        DownloadManager.getInstance().cancel(this);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class DownloadPictureTask implements DownloadTask{
         try {
             String imgUrl = url;
             // A plain GET with no Range header, so the body is always read from the start.
-            response = DownloadManager2.getInstance().executeRequest(imgUrl);
+            response = DownloadManager.getInstance().executeRequest(imgUrl);
             if (response.code() == 200 || response.code() == 206) {
                 ResponseBody body = response.body();
                 if (body != null){
@@ -84,7 +84,7 @@ public class DownloadPictureTask implements DownloadTask{
         }finally {
             // Runs on every outcome, removing this task from the manager's map so the same url can
             // be submitted again.
-            DownloadManager2.getInstance().cancel(this);
+            DownloadManager.getInstance().cancel(this);
             IoUtils.closeQuietly(is);
             IoUtils.closeQuietly(response);
         }

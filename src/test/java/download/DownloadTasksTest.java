@@ -77,11 +77,11 @@ public class DownloadTasksTest {
         save.getParentFile().mkdirs();
         Files.write(new File(save.getPath() + ".tmp").toPath(), Arrays.copyOf(body, 20_000));
         DownloadFileTask task = new DownloadFileTask(context, url, 7, save.getPath());
-        DownloadManager2.getInstance().submit(task);
-        for (int i = 0; i < 200 && DownloadManager2.getInstance().isSubmitted(task); i++) {
+        DownloadManager.getInstance().submit(task);
+        for (int i = 0; i < 200 && DownloadManager.getInstance().isSubmitted(task); i++) {
             Thread.sleep(50);
         }
-        assertFalse(DownloadManager2.getInstance().isRunning(url));
+        assertFalse(DownloadManager.getInstance().isRunning(url));
         DownloadFileEvent done = (DownloadFileEvent) events.get(events.size() - 1);
         assertTrue(done.success);
         assertEquals(save.getPath(), done.filePath);

@@ -19,8 +19,8 @@ import okhttp3.Response;
  * Singleton holding one OkHttp client and a two-thread pool. tasks records submitted tasks under
  * md5 of their key.
  */
-public class DownloadManager2 {
-    public static volatile DownloadManager2 instance;
+public class DownloadManager {
+    public static volatile DownloadManager instance;
     public ConcurrentHashMap<String, Runnable> tasks = new ConcurrentHashMap<>();
     public final Interceptor headerInterceptor = chain -> addUserAgent(chain);
     public OkHttpClient client;
@@ -29,18 +29,18 @@ public class DownloadManager2 {
     /**
      * Lazily creates the single instance under the class lock.
      */
-    public static DownloadManager2 getInstance(){
+    public static DownloadManager getInstance(){
         if(instance == null){
-            synchronized (DownloadManager2.class){
+            synchronized (DownloadManager.class){
                 if(instance == null){
-                    instance = new DownloadManager2();
+                    instance = new DownloadManager();
                 }
             }
         }
         return instance;
     }
 
-    public DownloadManager2(){
+    public DownloadManager(){
         // Every request gets the fixed User-Agent header and bypasses any system proxy.
         client = HttpClientFactory.newBuilder().addInterceptor(headerInterceptor)
                 .proxy(Proxy.NO_PROXY).build();
