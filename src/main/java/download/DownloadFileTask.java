@@ -182,8 +182,7 @@ public class DownloadFileTask implements DownloadTask{
             // still returns true.
             try {
                 RxBus.getInstance().post(new DownloadFileEvent(taskId, true, url, new File(path).getAbsolutePath()));
-                MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-                mediaScanHelper.scan(new File(path), null);
+                new MediaScanHelper(App.instance).scan(new File(path), null);
             }catch (Exception e){
 
             }

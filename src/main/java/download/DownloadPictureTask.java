@@ -63,9 +63,8 @@ public class DownloadPictureTask implements DownloadTask{
         Response response = null;
         InputStream is = null;
         try {
-            String imgUrl = url;
             // A plain GET with no Range header, so the body is always read from the start.
-            response = DownloadManager.getInstance().executeRequest(imgUrl);
+            response = DownloadManager.getInstance().executeRequest(url);
             if (response.code() == 200 || response.code() == 206) {
                 ResponseBody body = response.body();
                 if (body != null){
@@ -144,8 +143,7 @@ public class DownloadPictureTask implements DownloadTask{
             // Failures in posting or scanning are swallowed, so a written file still returns true.
             try {
                 RxBus.getInstance().post(new DownloadPictureEvent(taskId, true, url, new File(path).getAbsolutePath()));
-                MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-                mediaScanHelper.scan(new File(path), null);
+                new MediaScanHelper(App.instance).scan(new File(path), null);
             }catch (Exception e){
 
             }
@@ -212,8 +210,7 @@ public class DownloadPictureTask implements DownloadTask{
                 RxBus.getInstance().post(new DownloadPictureEvent(taskId, true, url,
                         Environment.getExternalStorageDirectory().getAbsolutePath()
                                 + "/Pictures" + "/Poster"+"/" + path));
-                MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-                mediaScanHelper.scan(new File(Environment.getExternalStorageDirectory(), "Pictures/Poster/" + path), null);
+                new MediaScanHelper(App.instance).scan(new File(Environment.getExternalStorageDirectory(), "Pictures/Poster/" + path), null);
 
                 return true;
             }else {
