@@ -30,7 +30,7 @@ public class BoundedPool<T> implements Pools.Pool<T> {
         // Returns null at once when the queue is empty, and also on timeout or interrupt.
         if (this.queue.size() > 0) {
             try {
-                return this.queue.poll((long) this.acquireTimeout, TimeUnit.MILLISECONDS);
+                return this.queue.poll(this.acquireTimeout, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
             }
         }
@@ -47,7 +47,7 @@ public class BoundedPool<T> implements Pools.Pool<T> {
         try {
             // The result of offer is not checked, so true is returned even when a full queue drops
             // the item.
-            this.queue.offer(instance, (long) this.releaseTimeout, TimeUnit.MILLISECONDS);
+            this.queue.offer(instance, this.releaseTimeout, TimeUnit.MILLISECONDS);
             return true;
         } catch (InterruptedException e) {
             return false;
