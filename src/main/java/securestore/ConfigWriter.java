@@ -21,8 +21,8 @@ public final class ConfigWriter {
         }
         try {
             Map<String, String> map = new HashMap<String, String>();
-            String salt = SecretCipher.getKey();
-            String encryptedText = SecretCipher.encrypt(salt, value);
+            String cipherKey = SecretCipher.getKey();
+            String encryptedText = SecretCipher.encrypt(cipherKey, value);
             map.put(key, encryptedText);
             PrefsStore.write(context, filename, map);
         } catch (Throwable t) {

@@ -21,8 +21,8 @@ public class SecureStore {
         }
         try {
             Map<String, String> map = new HashMap<String, String>();
-            String salt = SecretCipher.getKey();
-            String encryptedText = SecretCipher.encrypt(salt, value);
+            String cipherKey = SecretCipher.getKey();
+            String encryptedText = SecretCipher.encrypt(cipherKey, value);
             map.put(key, encryptedText);
             PrefsStore.write(context, filename, map);
         } catch (Throwable t) {
@@ -42,9 +42,8 @@ public class SecureStore {
             if (StringUtils.isEmpty(encrypted)) {
                 return null;
             }
-            String salt = SecretCipher.getKey();
-            String decrypted = SecretCipher.decrypt(salt, encrypted);
-            return decrypted;
+            String cipherKey = SecretCipher.getKey();
+            return SecretCipher.decrypt(cipherKey, encrypted);
         } catch (Throwable e) {
         }
         return null;
