@@ -11,17 +11,17 @@ import view.ToastViewBuilder
 object ToastFactory : ToastConfigFactory {
      val viewBinder =  ToastViewBinder()
     /**
-     * Inflates a new view for every toast. Binding the config to it is left to ToastShowAction.
+     * Inflates a new view for every toast. Binding the config to it is left to ToastBindAction.
      */
     override fun create(config: ToastConfig): ToastView =
-        ToastViewBuilder().build(viewBinder.createView(AppContext.getLayoutInflater()), config, ToastShowAction)
+        ToastViewBuilder().build(viewBinder.createView(AppContext.getLayoutInflater()), config, ToastBindAction)
 
 
     /**
      * The config must be a ToastConfigBuilder. Any other ToastConfig fails the cast with a
      * ClassCastException.
      */
-    private object ToastShowAction : (View, ToastConfig) -> Unit{
+    private object ToastBindAction : (View, ToastConfig) -> Unit{
         fun bind(toastView: View, toastConfig: ToastConfig) {
             viewBinder.bind(toastView, toastConfig as ToastConfigBuilder)
         }
