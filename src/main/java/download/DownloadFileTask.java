@@ -70,7 +70,7 @@ public class DownloadFileTask implements DownloadTask{
                 }
 
                 // With end 0 the range is open-ended, e.g. start 5000 sends "bytes=5000-".
-                response = DownloadManager2.getInstance().executeRange(url, start, 0);
+                response = DownloadManager.getInstance().executeRange(url, start, 0);
                 long count = 0;
                 // A 200 means the whole file was sent, so the stream below truncates the temp
                 // file. Any other status, or a null body, returns false.
@@ -182,8 +182,7 @@ public class DownloadFileTask implements DownloadTask{
             // still returns true.
             try {
                 RxBus.getInstance().post(new DownloadFileEvent(taskId, true, url, new File(path).getAbsolutePath()));
-                MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-                mediaScanHelper.scan(new File(path), null);
+                new MediaScanHelper(App.instance).scan(new File(path), null);
             }catch (Exception e){
 
             }
@@ -268,7 +267,7 @@ public class DownloadFileTask implements DownloadTask{
         }else {
             RxBus.getInstance().post(new DownloadFileEvent(taskId, false, url, ""));
         }
-        DownloadManager2.getInstance().cancel(this);
+        DownloadManager.getInstance().cancel(this);
     }
 
     @Override
