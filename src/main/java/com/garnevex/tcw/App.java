@@ -40,16 +40,16 @@ public class App extends Application {
     public String staticTokenB = "YOUR_APP_KEY";
 
     public String currentLanguage() {
-        String str = (String) PrefsHelper.getPref(this, "album_other", "current_language", "");
+        String language = (String) PrefsHelper.getPref(this, "album_other", "current_language", "");
         // A stored, non-empty language wins. Otherwise the first system locale's language code is
         // used.
-        return !TextUtils.isEmpty(str) ? str : instance.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        return !TextUtils.isEmpty(language) ? language : instance.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 
     public void initSdk() {
         try {
             String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            getPackageManager().getApplicationInfo(getPackageName(), 128).metaData.getString("BUGLY_APP_CHANNEL");
+            getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("BUGLY_APP_CHANNEL");
         } catch (Exception unused) {
         }
         // FullScreenWordActivity is excluded from AutoSize scaling.
@@ -77,19 +77,19 @@ public class App extends Application {
      * missing asset is not caught.
      */
     public final void replaceSystemFont() {
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "msyh.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "msyh.ttf");
         try {
             Map map = new HashMap();
-            map.put("SERIF", createFromAsset);
-            Field declaredField = Typeface.class.getDeclaredField("sSystemFontMap");
-            declaredField.setAccessible(true);
-            declaredField.set(null, map);
+            map.put("SERIF", typeface);
+            Field fontMapField = Typeface.class.getDeclaredField("sSystemFontMap");
+            fontMapField.setAccessible(true);
+            fontMapField.set(null, map);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                Field declaredField2 = Typeface.class.getDeclaredField("SERIF");
-                declaredField2.setAccessible(true);
-                declaredField2.set(null, createFromAsset);
+                Field serifField = Typeface.class.getDeclaredField("SERIF");
+                serifField.setAccessible(true);
+                serifField.set(null, typeface);
             } catch (NoSuchFieldException | IllegalAccessException unused) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public class App extends Application {
         AutoSizeConfig.getInstance().init(this);
         try {
             String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            getPackageManager().getApplicationInfo(getPackageName(), 128).metaData.getString("BUGLY_APP_CHANNEL");
+            getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("BUGLY_APP_CHANNEL");
         } catch (Exception unused) {
         }
         PackageManager packageManager = instance.getPackageManager();
@@ -113,7 +113,7 @@ public class App extends Application {
             try {
                 // String.valueOf turns a missing meta-data value into the text "null". channel
                 // stays null only if the package lookup throws.
-                this.channel = String.valueOf(packageManager.getApplicationInfo(instance.getPackageName(), 128).metaData.get("BUGLY_APP_CHANNEL"));
+                this.channel = String.valueOf(packageManager.getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA).metaData.get("BUGLY_APP_CHANNEL"));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -134,13 +134,13 @@ public class App extends Application {
      * The new Handler binds to the calling thread's Looper, so callers need one. The service
      * starts 2000 ms later as a foreground service.
      */
-    public void startFloatingService(final String str, final int i) {
+    public void startFloatingService(final String content, final int readPosition) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(App.instance, FloatingViewService.class);
-                intent.putExtra("content", str);
-                intent.putExtra("readPostion", i);
+                intent.putExtra("content", content);
+                intent.putExtra("readPostion", readPosition);
                 App.this.startForegroundService(intent);
             }
         }, 2000L);

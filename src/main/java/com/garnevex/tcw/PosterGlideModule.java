@@ -42,9 +42,9 @@ public class PosterGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        OkHttpClient build = HttpClientFactory.newBuilder().readTimeout(60L, TimeUnit.SECONDS).connectTimeout(30L, TimeUnit.SECONDS).addInterceptor(this.userAgentInterceptor).proxy(Proxy.NO_PROXY).build();
+        OkHttpClient client = HttpClientFactory.newBuilder().readTimeout(60L, TimeUnit.SECONDS).connectTimeout(30L, TimeUnit.SECONDS).addInterceptor(this.userAgentInterceptor).proxy(Proxy.NO_PROXY).build();
         // Replaces Glide's default network loader for GlideUrl, so all image fetches use this
         // client. It has a 60 s read timeout, a 30 s connect timeout and ignores system proxies.
-        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(build));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }
