@@ -144,13 +144,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Gate, Cu
     }
 
     public void enableCutoutMode(){
-        // The cutout field exists only from API 28. The value 1 is the platform's short-edges
-        // mode, letting content draw into the cutout area.
+        // The cutout field exists only from API 28. The short-edges mode lets content draw into
+        // the cutout area.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.layoutInDisplayCutoutMode = 1;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
     }
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Gate, Cu
         return !token.equals("");
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         // A language saved in preferences wins over the system setting.
         String language = (String) PrefsHelper.getPref(this, "album_other", "current_language", "");
         if (!TextUtils.isEmpty(language)){

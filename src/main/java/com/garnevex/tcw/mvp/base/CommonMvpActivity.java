@@ -37,7 +37,7 @@ public abstract class CommonMvpActivity<P extends BasePresenter> extends BaseAct
     public final ActivityManager.RunningTaskInfo getTopTask(final Context context) {
         // getRunningTasks(1) returns at most one task. On newer platforms it only reports the
         // caller's own tasks.
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
         return runningTaskInfos != null && !runningTaskInfos.isEmpty() ? runningTaskInfos.get(0) : null;
     }

@@ -85,7 +85,7 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
         textViewTitle.setText(App.instance.getString(R.string.text_about));
         textViewVersion.setText(App.instance.getString(R.string.text_version) + "1.0.2");
 
-        if(!"google".equals(getChannel()) && "".equals(getLanguage2())){
+        if(!"google".equals(getChannel()) && "".equals(getLanguage())){
             tv_privacy_point.setVisibility(View.VISIBLE);
             view_line_privacy_point.setVisibility(View.VISIBLE);
         }else{

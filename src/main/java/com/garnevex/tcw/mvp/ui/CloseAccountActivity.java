@@ -129,7 +129,7 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
             String token = PrefsHelper.getString(App.instance, "token", "");
             Map<String, String> map = new HashMap<>();
             map.put("token", token);
-            map.put("Accept-Language", getLanguage2());
+            map.put("Accept-Language", getLanguage());
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
