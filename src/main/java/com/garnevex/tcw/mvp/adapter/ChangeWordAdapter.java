@@ -107,11 +107,10 @@ public class ChangeWordAdapter extends RecyclerView.Adapter<ChangeWordAdapter.Ph
     public long selectedId;
 
     /**
-     * Despite the parameter name, the value is compared with item ids, not positions. Every row is
-     * redrawn so the old highlight is cleared.
+     * The value is compared with item ids. Every row is redrawn so the old highlight is cleared.
      */
-    public void setSelectedId(long position) {
-        selectedId = position;
+    public void setSelectedId(long id) {
+        selectedId = id;
         notifyDataSetChanged();
     }
 

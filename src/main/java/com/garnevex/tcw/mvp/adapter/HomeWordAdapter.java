@@ -63,11 +63,11 @@ public class HomeWordAdapter extends RecyclerView.Adapter<HomeWordAdapter.PhotoH
         }
         // Treats 200 of all_count as one minute: 450 gives 2 minutes and 50*60/200 = 15 seconds.
         // Integer division truncates both parts.
-        int mintue = (words.get(position).getAll_count()/200);
+        int minute = (words.get(position).getAll_count()/200);
         int second = (words.get(position).getAll_count()%200 * 60 /200);
         // Below 200 the minutes part is left out, e.g. 100 shows only 30 seconds.
-        if (mintue>0){
-            holder.tv_content_num.setText("预计时间："+mintue+"分"+second+"秒");
+        if (minute>0){
+            holder.tv_content_num.setText("预计时间："+minute+"分"+second+"秒");
         } else {
             holder.tv_content_num.setText("预计时间："+second+"秒");
         }
@@ -135,8 +135,8 @@ public class HomeWordAdapter extends RecyclerView.Adapter<HomeWordAdapter.PhotoH
     //设置item 选中项
     public long selectedId;
 
-    public void setSelectedId(long position) {
-        selectedId = position;
+    public void setSelectedId(long id) {
+        selectedId = id;
     }
 
 

@@ -46,10 +46,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.photos = photos;
     }
 
-    public PhotoAdapter(Context context, List<Photo> photos, boolean mutiSelect) {
+    public PhotoAdapter(Context context, List<Photo> photos, boolean multiSelect) {
         this.context = context;
         this.photos = photos;
-        this.multiSelect = mutiSelect;
+        this.multiSelect = multiSelect;
     }
 
 
