@@ -244,7 +244,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
     adapter = new ItemAdapter<HomeWordBean>(wordList, new ItemAdapter.ItemBinder<HomeWordBean>() {
       @SuppressLint("SetTextI18n")
       @Override
-      public void bind(HomeWordBean homeWordBean, ItemViewHolder itemViewHolder, int i1, int i) {
+      public void bind(HomeWordBean homeWordBean, ItemViewHolder itemViewHolder, int position, int viewType) {
         ImageView iv_collection = itemViewHolder.findView(R.id.iv_collection);
         ImageView iv_select = itemViewHolder.findView(R.id.iv_select);
         ConstraintLayout cl_item = itemViewHolder.findView(R.id.cl_item);
@@ -254,27 +254,27 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
         RoundRectBgTextView rrb_open = itemViewHolder.findView(R.id.tv_open);
         rrb_open.setFillColor(Color.parseColor("#CCCCCC"));
 
-        tv_title.setText(wordList.get(i1).getTitle());
-        tv_content.setText(wordList.get(i1).getContent());
+        tv_title.setText(wordList.get(position).getTitle());
+        tv_content.setText(wordList.get(position).getContent());
 
         //判断标签，改变图标
-        if (wordList.get(i1).getTag_type() == 1) {
+        if (wordList.get(position).getTag_type() == 1) {
           iv_collection.setImageResource(R.drawable.ic_word_tag_jinji);
-        } else if (wordList.get(i1).getTag_type() == 2) {
+        } else if (wordList.get(position).getTag_type() == 2) {
           iv_collection.setImageResource(R.drawable.ic_word_tag_wait);
-        } else if (wordList.get(i1).getTag_type() == 3) {
+        } else if (wordList.get(position).getTag_type() == 3) {
           iv_collection.setImageResource(R.drawable.ic_word_tag_done);
         } else {
           iv_collection.setImageResource(R.drawable.ic_word_tag);
         }
 
-        if (selectedId == wordList.get(i1).getId()){
+        if (selectedId == wordList.get(position).getId()){
           //判断选中样式
           cl_item.setBackgroundResource(R.drawable.shape_5_home_item_word);
           // The estimate counts 200 characters per minute, with integer division. For 450: m = 2,
           // s = 50 * 60 / 200 = 15, shown as 2分15秒. Below 200 only seconds are shown.
-          int m = wordList.get(i1).getAll_count()/200;//分钟
-          int s = wordList.get(i1).getAll_count()%200*60/200;//秒
+          int m = wordList.get(position).getAll_count()/200;//分钟
+          int s = wordList.get(position).getAll_count()%200*60/200;//秒
           if(m > 0){
             tv_content_num.setText("预计时间：" + m + "分" + s + "秒");
           }else{
@@ -282,7 +282,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
           }
         }else{
           cl_item.setBackgroundResource(R.drawable.shape_5_rect_white);
-          tv_content_num.setText("总字数：" + wordList.get(i1).getAll_count());
+          tv_content_num.setText("总字数：" + wordList.get(position).getAll_count());
         }
 
         //是否批量模式
@@ -291,7 +291,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
         }else{
           iv_select.setVisibility(View.VISIBLE);
 
-          if (wordList.get(i1).isSelect()){
+          if (wordList.get(position).isSelect()){
             iv_select.setImageResource(R.drawable.ic_worditem_select_sel);
           }else{
             iv_select.setImageResource(R.drawable.ic_worditem_select_nor);
@@ -300,7 +300,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
       }
 
       @Override
-      public int getLayoutId(int i) {
+      public int getLayoutId(int viewType) {
         return R.layout.item_rv_home_word;
       }
     });
@@ -331,7 +331,7 @@ public class AshBinActivity extends CommonMvpActivity<AshBinPresenter> implement
 
     //分割线
     if (decoration == null) {
-      decoration = new DividerItemDecoration(this, 1);
+      decoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
     }
     decoration.setDivider(getResources().getColor(R.color.transparent), 0);
     rv.addItemDecoration(decoration);

@@ -347,15 +347,15 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
             @SuppressLint("SetTextI18n")
             @Override
             public void bind(HomeWordBean item, ItemViewHolder holder, int position, int viewType) {
-                ImageView iv_collection = (ImageView) holder.findView(R.id.iv_collection);
-                ImageView iv_select = (ImageView) holder.findView(R.id.iv_select);
-                ConstraintLayout cl_item = (ConstraintLayout) holder.findView(R.id.cl_item);
+                ImageView iv_collection = holder.findView(R.id.iv_collection);
+                ImageView iv_select = holder.findView(R.id.iv_select);
+                ConstraintLayout cl_item = holder.findView(R.id.cl_item);
 
-                TextView tv_title = (TextView) holder.findView(R.id.tv_title);
-                TextView tv_content = (TextView) holder.findView(R.id.tv_content);
-                TextView tv_content_num = (TextView) holder.findView(R.id.tv_content_num);
+                TextView tv_title = holder.findView(R.id.tv_title);
+                TextView tv_content = holder.findView(R.id.tv_content);
+                TextView tv_content_num = holder.findView(R.id.tv_content_num);
 
-                RoundRectBgTextView tv_open = (RoundRectBgTextView) holder.findView(R.id.tv_open);
+                RoundRectBgTextView tv_open = holder.findView(R.id.tv_open);
                 tv_open.setFillColor(Color.parseColor("#CCCCCC"));
 
                 tv_title.setText(dataList.get(position).getTitle());
@@ -435,7 +435,7 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
         // An existing decoration is reused rather than rebuilt. A transparent, zero-size divider
         // adds no visible gap.
         if (dividerDecoration == null) {
-            dividerDecoration = new DividerItemDecoration(this, 1);
+            dividerDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         }
         dividerDecoration.setDivider(getResources().getColor(R.color.transparent), 0);
         rv.addItemDecoration(dividerDecoration);

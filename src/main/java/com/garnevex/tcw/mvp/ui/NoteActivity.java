@@ -169,17 +169,17 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     }
 
     public final void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager_hor = new LinearLayoutManager(this);
-        rv.setLayoutManager(linearLayoutManager_hor);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rv.setLayoutManager(layoutManager);
         // The adapter is built on the notes list itself, so every change to notes must be followed
         // by a notify call.
         adapter = new ItemAdapter<>(notes, new ItemAdapter.ItemBinder<NoteBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void bind(NoteBean item, ItemViewHolder holder, int position, int viewType) {
-                TextView tvNoteName = (TextView) holder.findView(R.id.tvName);
-                TextView tvContent = (TextView) holder.findView(R.id.tvContent);
-                TextView tvPublishTime = (TextView) holder.findView(R.id.tvPublishTime);
+                TextView tvNoteName = holder.findView(R.id.tvName);
+                TextView tvContent = holder.findView(R.id.tvContent);
+                TextView tvPublishTime = holder.findView(R.id.tvPublishTime);
                 tvNoteName.setText(item.getName());
                 tvContent.setText(item.getContent());
                 tvPublishTime.setText("发布时间：" + item.getCreate_time());
@@ -205,7 +205,7 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
         });
         rv.setNestedScrollingEnabled(false);
         if (itemDecoration == null) {
-            itemDecoration = new DividerItemDecoration(this, 1);
+            itemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         }
         itemDecoration.setDivider(NoteActivity.this.getResources().getColor(R.color.transparent), 0);
         rv.addItemDecoration(itemDecoration);

@@ -164,10 +164,10 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
         ingAdapter = new ItemAdapter<>(ingOrders, new ItemAdapter.ItemBinder<OrderBean>() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void bind(OrderBean item, ItemViewHolder itemHolder, int itemPosition, int bindAdapterPosition) {
-                TextView tvOrderNo = (TextView) itemHolder.findView(R.id.tvOrderNo) ;
-                TextView tvGoodName = (TextView) itemHolder.findView(R.id.tvGoodName) ;
-                TextView tvOrderTime = (TextView) itemHolder.findView(R.id.tvOrderTime) ;
+            public void bind(OrderBean item, ItemViewHolder itemHolder, int position, int viewType) {
+                TextView tvOrderNo = itemHolder.findView(R.id.tvOrderNo) ;
+                TextView tvGoodName = itemHolder.findView(R.id.tvGoodName) ;
+                TextView tvOrderTime = itemHolder.findView(R.id.tvOrderTime) ;
                 tvOrderNo.setText(item.getOrder_no());
                 //商品标题：商品金额/单位
                 tvGoodName.setText(item.getTitle()+"："+item.getPrice()+ "/"+ item.getUnit());
@@ -175,7 +175,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
             }
 
             @Override
-            public int getLayoutId(int itemPosition) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_order ;
             }
         });
@@ -185,7 +185,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
         rvIng.setNestedScrollingEnabled(false);
         // Reuses the decoration if one already exists.
         if ( ingDecoration == null ){
-            ingDecoration = new DividerItemDecoration(this, 1) ;
+            ingDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL) ;
         }
         ingDecoration.setDivider(getResources().getColor(R.color.transparent), 0) ;
         rvIng.addItemDecoration(ingDecoration);
@@ -195,10 +195,10 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
         endAdapter = new ItemAdapter<>(endOrders, new ItemAdapter.ItemBinder<OrderBean>() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void bind(OrderBean item, ItemViewHolder itemHolder, int itemPosition, int bindAdapterPosition) {
-                TextView tvOrderNo = (TextView) itemHolder.findView(R.id.tvOrderNo) ;
-                TextView tvGoodName = (TextView) itemHolder.findView(R.id.tvGoodName) ;
-                TextView tvOrderTime = (TextView) itemHolder.findView(R.id.tvOrderTime) ;
+            public void bind(OrderBean item, ItemViewHolder itemHolder, int position, int viewType) {
+                TextView tvOrderNo = itemHolder.findView(R.id.tvOrderNo) ;
+                TextView tvGoodName = itemHolder.findView(R.id.tvGoodName) ;
+                TextView tvOrderTime = itemHolder.findView(R.id.tvOrderTime) ;
                 tvOrderNo.setText(item.getOrder_no());
                 //商品标题：商品金额/单位
                 tvGoodName.setText(item.getTitle()+"："+item.getPrice()+ "/"+ item.getUnit());
@@ -206,14 +206,14 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
             }
 
             @Override
-            public int getLayoutId(int itemPosition) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_order ;
             }
         });
         rvEnd.setAdapter(endAdapter);
         rvEnd.setNestedScrollingEnabled(false);
         if ( endDecoration == null ){
-            endDecoration = new DividerItemDecoration(this, 1) ;
+            endDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL) ;
         }
         endDecoration.setDivider(getResources().getColor(R.color.transparent), 0) ;
         rvEnd.addItemDecoration(endDecoration);
