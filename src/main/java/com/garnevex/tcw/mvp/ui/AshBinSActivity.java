@@ -324,11 +324,11 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
      * the clear button.
      */
     public final void loadHistory(){
-        String str = (String) PrefsHelper.getAlbumPref(App.instance, "key_search_ashbin", "");
-        if(!TextUtils.isEmpty(str)){
+        String history = (String) PrefsHelper.getAlbumPref(App.instance, "key_search_ashbin", "");
+        if(!TextUtils.isEmpty(history)){
             try {
                 searchHistory.clear();
-                String[] words = str.split(";");
+                String[] words = history.split(";");
                 for (int i = 0;i < words.length;i++){
                     searchHistory.add(words[i]);
                 }
@@ -470,8 +470,8 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
             tv_select.setText("已选择" + selectedCount + "条");
             itemAdapter.notifyDataSetChanged();
 
-            Drawable gequ = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor);
-            tv_select_all.setCompoundDrawablesWithIntrinsicBounds(gequ, null, null, null);
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor);
+            tv_select_all.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }else if(id == R.id.llDel){
             deleteSelected();
         }else if(id == R.id.llReset){
@@ -481,8 +481,8 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                 allSelected = false;
                 selectedCount = 0;
                 tv_select.setText("已选择" + selectedCount + "条");
-                Drawable gequ = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor);
-                tv_select_all.setCompoundDrawablesWithIntrinsicBounds(gequ, null, null, null);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_nor);
+                tv_select_all.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 if (dataList != null && dataList.size() > 0) {
                     for (HomeWordBean theItem : dataList) {
                         theItem.setSelect(false);
@@ -499,8 +499,8 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                 }
 
                 tv_select.setText("已选择" + selectedCount + "条");
-                Drawable gequ = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_sel);
-                tv_select_all.setCompoundDrawablesWithIntrinsicBounds(gequ, null, null, null);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_home_selectall_sel);
+                tv_select_all.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
                 if (dataList != null && dataList.size() > 0) {
                     for (HomeWordBean theItem : dataList) {
@@ -520,34 +520,34 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
 
     // Stores the current term first, followed by at most 10 earlier terms that differ from it
     public final void saveHistory() {
-        String str = et_search.getText().toString().trim();
-        if(TextUtils.isEmpty(str)){
+        String newHistory = et_search.getText().toString().trim();
+        if(TextUtils.isEmpty(newHistory)){
             return;
         }
-        String str1 = (String) PrefsHelper.getAlbumPref(App.instance, "key_search_ashbin", "");
+        String history = (String) PrefsHelper.getAlbumPref(App.instance, "key_search_ashbin", "");
 
         try {
-            if(TextUtils.isEmpty(str1)){
-                PrefsHelper.putAlbumPref(App.instance, "key_search_ashbin", str);
+            if(TextUtils.isEmpty(history)){
+                PrefsHelper.putAlbumPref(App.instance, "key_search_ashbin", newHistory);
             }else {
-                String[] words = str1.split(";");
+                String[] words = history.split(";");
                 List<String> tempList = new ArrayList<>();
                 for (int i = 0;i < words.length;i++){
-                    if(!str.equals(words[i])){
+                    if(!newHistory.equals(words[i])){
                         tempList.add(words[i]);
                     }
                 }
 
                 if(tempList.size() >= 10){
                     for (int i = 0;i < 10;i++){
-                        str = str + ";" + tempList.get(i);
+                        newHistory = newHistory + ";" + tempList.get(i);
                     }
-                    PrefsHelper.putAlbumPref(App.instance, "key_search_ashbin", str);
+                    PrefsHelper.putAlbumPref(App.instance, "key_search_ashbin", newHistory);
                 }else {
                     for (int i = 0;i < tempList.size();i++){
-                        str = str + ";" + tempList.get(i);
+                        newHistory = newHistory + ";" + tempList.get(i);
                     }
-                    PrefsHelper.putAlbumPref(App.instance, "key_search_ashbin", str);
+                    PrefsHelper.putAlbumPref(App.instance, "key_search_ashbin", newHistory);
                 }
 
                 historyAdapter.notifyDataSetChanged();
@@ -566,9 +566,9 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                 if (theItem.isSelect())
                     ids.append(theItem.getId()).append(",");
             }
-            String unused_id_s = ids.toString();
-            if (!TextUtils.isEmpty(unused_id_s)) {
-                String[] ida = unused_id_s.split(",");
+            String idText = ids.toString();
+            if (!TextUtils.isEmpty(idText)) {
+                String[] ida = idText.split(",");
                 // Restore is sent at once, with no confirmation step.
                 int[] idss = new int[ida.length];
                 for (int i = 0;i < ida.length;i++){
@@ -589,9 +589,9 @@ public class AshBinSActivity extends CommonMvpActivity<AshBinPresenter> implemen
                 if (theItem.isSelect())
                     ids.append(theItem.getId()).append(",");
             }
-            String unused_ids = ids.toString();
-            if (!TextUtils.isEmpty(unused_ids)) {
-                String[] ida = unused_ids.split(",");
+            String idText = ids.toString();
+            if (!TextUtils.isEmpty(idText)) {
+                String[] ida = idText.split(",");
                 int[] idss = new int[ida.length];
                 for (int i = 0;i < ida.length;i++){
                     idss[i] = Integer.valueOf(ida[i]);
