@@ -190,8 +190,8 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 		addDisposable(RxBus.getInstance().observeType(FloatingViewChangeEvent.class).delay(1000, TimeUnit.MILLISECONDS)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FloatingViewChangeEvent>() {
 					@Override
-					public void accept(FloatingViewChangeEvent o) throws Exception {
-						onFloatingViewChange(o);
+					public void accept(FloatingViewChangeEvent event) throws Exception {
+						onFloatingViewChange(event);
 					}
 
 				}));
@@ -298,18 +298,18 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
         emitter.onComplete();
     }
 
-    private void onFloatingViewChange(FloatingViewChangeEvent o) throws Exception {
+    private void onFloatingViewChange(FloatingViewChangeEvent event) throws Exception {
 		// The action "Service" selects FloatingViewService; any other action, including null,
 		// selects FloatingView90Service.
-		if ("Service".equals(o.getAction())) {
+		if ("Service".equals(event.getAction())) {
 			Intent intent = new Intent(this, FloatingViewService.class);
-			intent.putExtra("content", o.getContent());
-			intent.putExtra("readPostion", o.getReadPostion());
+			intent.putExtra("content", event.getContent());
+			intent.putExtra("readPostion", event.getReadPostion());
 			startForegroundService(intent);
 		} else {
             Intent intent = new Intent(this, FloatingView90Service.class);
-            intent.putExtra("content", o.getContent());
-            intent.putExtra("readPostion", o.getReadPostion());
+            intent.putExtra("content", event.getContent());
+            intent.putExtra("readPostion", event.getReadPostion());
             startForegroundService(intent);
         }
 	}
@@ -346,11 +346,11 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// 得到加载view
 		View v = inflater.inflate(R.layout.dialog_update_view, null);
-		TextView desc = (TextView) v.findViewById(R.id.dialog_desc);
+		TextView desc = v.findViewById(R.id.dialog_desc);
 		desc.setText(String.format(App.instance.getString(R.string.text_version) + ": %s\n\n%s",  appInfo.getVersion(), appInfo.getDesc()));
-		TextView no = (TextView) v.findViewById(R.id.cancel);
-		TextView yes = (TextView) v.findViewById(R.id.ok);
-		View line = (View) v.findViewById(R.id.line);
+		TextView no = v.findViewById(R.id.cancel);
+		TextView yes = v.findViewById(R.id.ok);
+		View line = v.findViewById(R.id.line);
 		// A forced update cannot be dismissed: it is not cancelable, and the cancel button and its
 		// divider are hidden.
 		if (appInfo.isForce_up()) {
@@ -399,10 +399,10 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 	 * The argument must be exactly a fragment's simple class name; any other string changes
 	 * nothing.
 	 */
-	public final void switchFragment(String s) {
+	public final void switchFragment(String fragmentName) {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		switch (s) {
+		switch (fragmentName) {
 
 			case "HomeWordFragment":
 				ft.show(wordFragment);
@@ -568,10 +568,9 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 			rb_homesort.setChecked(true);
 			switchFragment(HomeWordFragment.class.getSimpleName());
 		}
-		String hm = "home";
 		// An action other than "home", including a missing one, sends the task to the back when
 		// this is the task root. "home" stops the floating window instead, in either orientation.
-		if (!hm.equals(intent.getStringExtra("action"))) {
+		if (!"home".equals(intent.getStringExtra("action"))) {
 			if (isTaskRoot()) {
 				moveTaskToBack(false);
 			}
