@@ -291,7 +291,7 @@ public class AUIVideoRecorderActivity extends BaseActivity {
 
         setContentView(R.layout.ugsv_recorder_activity_layout);
 
-        recorderView = (AUIRecorderView) findViewById(R.id.ugsv_recorder_recordview);
+        recorderView = findViewById(R.id.ugsv_recorder_recordview);
         floatingRecordView = findViewById(R.id.floatingRecord);
         // Without all four permissions, recorder setup waits for onRequestPermissionsResult.
         if (!PermissionHelper.hasPermissions(this, requiredPermissions)) {

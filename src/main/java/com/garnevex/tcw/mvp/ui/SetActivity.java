@@ -290,10 +290,10 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
         }
         updateDialog = new Dialog(this, R.style.dialog);
         View contentLayout = LayoutInflater.from(this).inflate(R.layout.dialog_update_view, null);
-        TextView tvdesc = (TextView) contentLayout.findViewById(R.id.dialog_desc);
+        TextView tvdesc = contentLayout.findViewById(R.id.dialog_desc);
         tvdesc.setText(String.format(App.instance.getString(R.string.text_version) + ": %s\n\n%s", info.getVersion(), info.getDesc()));
-        TextView cancel = (TextView) contentLayout.findViewById(R.id.cancel);
-        TextView ok = (TextView) contentLayout.findViewById(R.id.ok);
+        TextView cancel = contentLayout.findViewById(R.id.cancel);
+        TextView ok = contentLayout.findViewById(R.id.ok);
         View line = contentLayout.findViewById(R.id.line);
 
         // For a forced update, back and outside touches cannot dismiss the dialog. Cancel and its
