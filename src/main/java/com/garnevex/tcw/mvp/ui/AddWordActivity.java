@@ -131,7 +131,7 @@ public class AddWordActivity extends CommonMvpActivity<MainPresenter> implements
 
     }
     @Override
-    public void onItemResult(String status, int wordId) {
+    public void onItemResult(String status, int position) {
 
     }
     @Override

@@ -204,7 +204,7 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
     }
 
     @Override
-    public void onItemResult(String bean, int position) {
+    public void onItemResult(String status, int position) {
 
     }
 

@@ -584,7 +584,7 @@ public class MainActivity extends CommonMvpActivity<MainPresenter> implements Ma
 	}
 
 	@Override
-	public void onItemResult(String status, int count) {
+	public void onItemResult(String status, int position) {
 
 	}
 

@@ -96,10 +96,10 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
         resultAdapter.setItemClickListener(new HomeWordAdapter.HomeItemClickListener() {
 
             @Override
-            public void onItemClick(View view, String id) {
+            public void onItemClick(View view, String action) {
                 int pos = rv_view.getChildAdapterPosition(view);
                 if (pos>=0){
-                    HomeWordFragment.onWordAction(SearchWordActivity.this, presenter, searchResults.get(pos), id, pos);
+                    HomeWordFragment.onWordAction(SearchWordActivity.this, presenter, searchResults.get(pos), action, pos);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
     }
 
     @Override
-    public void onItemResult(String error, int code) {
+    public void onItemResult(String status, int position) {
         // A result changed through its controls: the home list and this screen's words reload.
         RxBus.getInstance().post(new AddWordEvent());
         allWords.clear();
