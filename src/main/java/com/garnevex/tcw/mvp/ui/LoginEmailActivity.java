@@ -216,12 +216,12 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
             for (URLSpan url : urls) {
                 //replace URLSpan with ProtocolSpan
                 int start = sp.getSpanStart(url);
-                int length = sp.getSpanEnd(url);
+                int spanEnd = sp.getSpanEnd(url);
                 // Zero-length link spans are skipped.
-                if (start < length) {
-                    String title = sp.toString().substring(start, length);
+                if (start < spanEnd) {
+                    String title = sp.toString().substring(start, spanEnd);
                     ProtocolSpan span = new ProtocolSpan(url.getURL(), title);
-                    style.setSpan(span, start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.setSpan(span, start, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -288,8 +288,8 @@ public class LoginEmailActivity extends CommonMvpActivity<LoginPresenter> implem
     }
 
     @Override
-    public void onError(int resId, String err) {
-        super.onError(resId, err);
+    public void onError(int code, String message) {
+        super.onError(code, message);
         sendingCode = false;
     }
 

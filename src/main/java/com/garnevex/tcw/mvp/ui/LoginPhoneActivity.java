@@ -274,8 +274,8 @@ public class LoginPhoneActivity extends CommonMvpActivity<LoginPresenter> implem
     }
 
     @Override
-    public void onError(int resId, String err) {
-        super.onError(resId, err);
+    public void onError(int code, String message) {
+        super.onError(code, message);
         // Any error, not only a failed send, clears the flag so the user can tap send again.
         sendingCode = false;
     }
