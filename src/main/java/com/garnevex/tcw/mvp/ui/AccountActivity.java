@@ -128,25 +128,25 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
 
     private void resetPassword() {
         String smsCode = code.getText().toString();
-        String temp = pwd.getText().toString();
-        String reTemp = pwd2.getText().toString();
+        String password = pwd.getText().toString();
+        String confirmPassword = pwd2.getText().toString();
         if (TextUtils.isEmpty(smsCode)) {
             ToastUtils.showWarning("");
             return;
         }
-        if (TextUtils.isEmpty(temp)) {
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.showWarning("");
             return;
         }
-        if (TextUtils.isEmpty(reTemp)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             ToastUtils.showWarning("");
             return;
         }
-        if (!temp.equals(reTemp)) {
+        if (!password.equals(confirmPassword)) {
             ToastUtils.showWarning("");
             return;
         }
-        presenter.changePassword(user.getPhone(), smsCode, temp, reTemp);
+        presenter.changePassword(user.getPhone(), smsCode, password, confirmPassword);
     }
 
     @OnClick({R.id.iv_back,R.id.tv_save, R.id.send_code})

@@ -233,8 +233,8 @@ public class CameraWordActivity extends CommonMvpActivity<MainPresenter> impleme
                         Manifest.permission.CAMERA
                 ).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             openActivity(AUIVideoRecorderActivity.class, null);
                         }
                     }

@@ -283,8 +283,8 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
                     addDisposable(rxPermissions.request(getRequiredPermissions())
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(final Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(final Boolean granted) throws Exception {
+                                    if (granted) {
                                         PictureSelector.create(FeedbackActivity.this)
                                                 .openGallery(SelectMimeType.ofImage())
                                                 .maxSelectNum(1)
@@ -389,24 +389,24 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
             phonePattern = Pattern.compile(phoneRegex);
         }
         String content = edit.getText().toString();
-        String p = phone.getText().toString();
+        String phoneNumber = phone.getText().toString();
         // Checks run in order: content, then an empty phone, then the phone format. The first
         // failure shows a message and sends nothing.
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showMessage("请输入反馈内容！");
             return;
         }
-        if (TextUtils.isEmpty(p)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.showMessage("请输入手机号！");
             return;
         }
-        if (!phonePattern.matcher(p).matches()) {
+        if (!phonePattern.matcher(phoneNumber).matches()) {
             ToastUtils.showMessageRes(R.string.phone_format_err);
             return;
         }
         ArrayMap<String, Object> params = new ArrayMap<String, Object>();
         params.put("content", content);
-        params.put("phone", p);
+        params.put("phone", phoneNumber);
         params.put("images", imagePath);
         // Sends the three fields as one map. "images" is "" when no upload has finished.
         presenter.saveSettings(params);

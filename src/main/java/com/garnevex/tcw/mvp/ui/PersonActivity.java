@@ -116,7 +116,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
         }
 
         edit.addTextChangedListener(new TextWatcher() {
-            private CharSequence previousText;
+            private CharSequence text;
             private int selectionStart;
             private int selectionEnd;
 
@@ -127,7 +127,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 记录当前文本
-                previousText = s;
+                text = s;
             }
 
             @Override
@@ -135,7 +135,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
                 // 记录输入后的光标位置
                 selectionStart = edit.getSelectionStart();
                 selectionEnd = edit.getSelectionEnd();
-                if (previousText.length() > 140) {
+                if (text.length() > 140) {
                     // 取消输入的字符
                     s.delete(selectionStart - 1, selectionEnd);
 
