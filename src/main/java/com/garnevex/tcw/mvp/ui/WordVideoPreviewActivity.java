@@ -107,7 +107,7 @@ public class WordVideoPreviewActivity extends CommonMvpActivity<UserCenterPresen
                 prepared = true;
                 //设置进度条相关
                 int duration = mp.getDuration();
-                tv_video_time.setText(formatTimeOf(WordVideoPreviewActivity.this, duration));
+                tv_video_time.setText(formatTime(duration));
                 // The seek bar's max and the ticker's progress are both in milliseconds, so
                 // positions map to it directly.
                 pb_progress.setMax(duration);
@@ -144,15 +144,11 @@ public class WordVideoPreviewActivity extends CommonMvpActivity<UserCenterPresen
         @Override
         public void run() {
             int videoProgress = videoView.getCurrentPosition();
-            tv_now_time.setText(formatTimeOf(WordVideoPreviewActivity.this, videoProgress));
+            tv_now_time.setText(formatTime(videoProgress));
             pb_progress.setProgress(videoProgress);
             handler.postDelayed(this, 1000);
         }
     };
-
-    public static String formatTimeOf(WordVideoPreviewActivity wordVideoPreviewActivity, int time) {
-        return wordVideoPreviewActivity.formatTime(time);
-    }
 
     /**
      * Formats milliseconds as mm:ss, with minutes not capped at 59. For example, 125400 becomes
