@@ -203,7 +203,7 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
     }
 
     @Override
-    public void onSettingsLoaded(Object error) {
+    public void onSettingsLoaded(Object result) {
 
     }
 

@@ -212,7 +212,7 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
     }
 
     @Override
-    public void onSettingsLoaded(Object error) {
+    public void onSettingsLoaded(Object result) {
 
     }
 

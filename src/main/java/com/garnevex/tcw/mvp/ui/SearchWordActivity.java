@@ -310,7 +310,7 @@ public class SearchWordActivity extends CommonMvpActivity<MainPresenter> impleme
 
 
     @Override
-    public void onSaveSuccess(Object resume) {
+    public void onSaveSuccess(Object result) {
         ToastUtils.show("创建成功");
         finish();
     }
