@@ -29,11 +29,11 @@ public class UserApi extends BaseApi {
     /**
      * HashMap accepts null values, so a null title or content is still put under its key.
      */
-    public Disposable addFeedback(String title, String content, ApiSubscriber<Object> subscriber) {
+    public Disposable addWord(String title, String content, ApiSubscriber<Object> subscriber) {
         Map<String, Object> params = new HashMap<>();
         params.put("title", title);
         params.put("content", content);
-        return getApi().addFeedback(params)
+        return getApi().addDocument(params)
                 .compose(RxUtils.<Object>flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
@@ -46,7 +46,7 @@ public class UserApi extends BaseApi {
      * Unboxes each Integer into an int array before sending. A null element throws
      * NullPointerException here, and an empty list sends an empty array.
      */
-    public Disposable fetchByIds(List<Integer> ids, String type, ApiSubscriber<Object> subscriber) {
+    public Disposable deleteWords(List<Integer> ids, String type, ApiSubscriber<Object> subscriber) {
         int[] arr = new int[ids.size()];
         for (int i = 0; i < ids.size(); i++) {
             arr[i] = ids.get(i);
@@ -82,9 +82,9 @@ public class UserApi extends BaseApi {
     }
 
     /**
-     * Sends the same keys as addFeedback, plus id.
+     * Sends the same keys as addWord, plus id.
      */
-    public Disposable updateFeedback(String id, String title, String content, ApiSubscriber<Object> subscriber) {
+    public Disposable updateWord(String id, String title, String content, ApiSubscriber<Object> subscriber) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("title", title);
@@ -93,11 +93,11 @@ public class UserApi extends BaseApi {
                 .compose(RxUtils.<Object>flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
-    public Disposable removeItem(String id, String type, ApiSubscriber<Object> subscriber) {
+    public Disposable moveWord(String id, String type, ApiSubscriber<Object> subscriber) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("type", type);
-        return getApi().getDocumentTabs(params).compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
+        return getApi().moveDocument(params).compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
     public Disposable updateTagType(String id, String tagType, ApiSubscriber<Object> subscriber) {

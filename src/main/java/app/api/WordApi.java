@@ -18,7 +18,7 @@ public class WordApi extends BaseApi {
     public WordApi() {
     }
 
-    public Disposable saveWords(Map<String, Object> params, ApiSubscriber<Object> subscriber) {
+    public Disposable deleteWords(Map<String, Object> params, ApiSubscriber<Object> subscriber) {
         return getApi().deleteDocument(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
@@ -31,7 +31,7 @@ public class WordApi extends BaseApi {
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
-    public Disposable deleteWords(Map<String, Object> params, ApiSubscriber<Object> subscriber) {
+    public Disposable restoreWords(Map<String, Object> params, ApiSubscriber<Object> subscriber) {
         return getApi().restoreDocuments(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }

@@ -11,8 +11,8 @@ import java.util.Map;
 import contract.AshBinView;
 
 /**
- * Presenter of the recycle bin over WordApi. The wrappers are picked by endpoint: deleteWords
- * reaches restoreDocuments and saveWords reaches deleteDocument.
+ * Presenter of the recycle bin over WordApi: restoreWords reaches restoreDocuments and
+ * deleteWords reaches deleteDocument.
  */
 public class AshBinPresenter extends BasePresenter<WordApi, AshBinView> {
 
@@ -39,7 +39,7 @@ public class AshBinPresenter extends BasePresenter<WordApi, AshBinView> {
     }
 
     public void restoreWords(Map<String, Object> map) {
-        addRequest(model.deleteWords(map, new ApiSubscriber<Object>() {
+        addRequest(model.restoreWords(map, new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onRestoreSuccess();
@@ -56,7 +56,7 @@ public class AshBinPresenter extends BasePresenter<WordApi, AshBinView> {
      * Deletes for good the ids of the map (with type 2, from the bin).
      */
     public void deleteWords(Map<String, Object> map) {
-        addRequest(model.saveWords(map, new ApiSubscriber<Object>() {
+        addRequest(model.deleteWords(map, new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onDeleteSuccess();

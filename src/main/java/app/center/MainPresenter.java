@@ -98,7 +98,7 @@ public class MainPresenter extends BasePresenter<UserApi, MainView> {
     }
 
     public void addWord(String title, String content) {
-        addRequest(model.addFeedback(title, content, new Subscriber<Object>() {
+        addRequest(model.addWord(title, content, new Subscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onSaveSuccess(o);
@@ -107,7 +107,7 @@ public class MainPresenter extends BasePresenter<UserApi, MainView> {
     }
 
     public void updateWord(String id, String title, String content) {
-        addRequest(model.updateFeedback(id, title, content, new Subscriber<Object>() {
+        addRequest(model.updateWord(id, title, content, new Subscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onSaveSuccess(o);
@@ -131,7 +131,7 @@ public class MainPresenter extends BasePresenter<UserApi, MainView> {
      * Moves a script to the top ("top") or the bottom ("bottom") of the list.
      */
     public void moveWord(long id, String status, int position) {
-        addRequest(model.removeItem("" + id, "top".equals(status) ? "1" : "2", new Subscriber<Object>() {
+        addRequest(model.moveWord("" + id, "top".equals(status) ? "1" : "2", new Subscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onItemResult(status, position);
@@ -143,7 +143,7 @@ public class MainPresenter extends BasePresenter<UserApi, MainView> {
      * Moves the scripts to the recycle bin.
      */
     public void deleteWords(List<Integer> ids, int position) {
-        addRequest(model.fetchByIds(ids, "1", new Subscriber<Object>() {
+        addRequest(model.deleteWords(ids, "1", new Subscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onItemResult("delete", position);

@@ -106,7 +106,7 @@ public interface ApiService {
     Flowable<Result<Object>> getDocumentInfo(@Body Map<String, Object> params);
 
     @POST("api/document/add")
-    Flowable<Result<Object>> addFeedback(@Body Map<String, Object> params);
+    Flowable<Result<Object>> addDocument(@Body Map<String, Object> params);
 
     @POST("api/document/update")
     Flowable<Result<Object>> updateDocument(@Body Map<String, Object> params);
@@ -116,7 +116,7 @@ public interface ApiService {
 
     /** id, type 1 = to the top of the list, 2 = to the bottom. */
     @POST("api/document/move")
-    Flowable<Result<Object>> getDocumentTabs(@Body Map<String, Object> params);
+    Flowable<Result<Object>> moveDocument(@Body Map<String, Object> params);
 
     /** ids, type 1 = to the recycle bin, 2 = for good. */
     @POST("api/document/delete")

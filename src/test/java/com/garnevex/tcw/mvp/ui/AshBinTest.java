@@ -117,7 +117,7 @@ public class AshBinTest extends ServerTest {
         addToBin("a");
         int id = AppTestSupport.scripts(server, token, 2).get(0).getAsJsonObject().get("id").getAsInt();
         boolean[] answered = new boolean[1];
-        new UserApi().fetchByIds(Collections.singletonList(id), "2", new ApiSubscriber<Object>() {
+        new UserApi().deleteWords(Collections.singletonList(id), "2", new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 answered[0] = true;
