@@ -31,13 +31,13 @@ import okhttp3.MultipartBody;
  */
 public class AppApi extends BaseApi {
 
-    public Disposable addItem(Map<String, Object> params, ApiSubscriber<Object> subscriber) {
-        return getApi().addItem(params)
+    public Disposable addFeedback(Map<String, Object> params, ApiSubscriber<Object> subscriber) {
+        return getApi().addFeedback(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
-    public Disposable logout(ApiSubscriber<Object> subscriber) {
-        return getApi().logout()
+    public Disposable closeAccount(ApiSubscriber<Object> subscriber) {
+        return getApi().closeAccount()
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
@@ -49,7 +49,7 @@ public class AppApi extends BaseApi {
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
-    public Disposable getHomeContent(ApiSubscriber<ContentRetBean> subscriber) {
+    public Disposable getAboutContent(ApiSubscriber<ContentRetBean> subscriber) {
         return getApi().getAboutSettings()
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
@@ -59,7 +59,7 @@ public class AppApi extends BaseApi {
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
-    public Disposable getBannerContent(ApiSubscriber<ContentRetBean> subscriber) {
+    public Disposable getUserAgreement(ApiSubscriber<ContentRetBean> subscriber) {
         return getApi().getMemberSettings()
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
@@ -67,7 +67,7 @@ public class AppApi extends BaseApi {
     /**
      * The caller's params go to getOrders as given, and the response is read as an OrderRetBean.
      */
-    public Disposable createOrder(Map<String, Object> params, ApiSubscriber<OrderRetBean> subscriber) {
+    public Disposable getOrders(Map<String, Object> params, ApiSubscriber<OrderRetBean> subscriber) {
         return getApi().getOrders(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
@@ -104,10 +104,10 @@ public class AppApi extends BaseApi {
     }
 
     /**
-     * persons goes to createAppPay unchanged; the caller chooses every key.
+     * params go to createAppPay unchanged; the caller chooses every key.
      */
-    public Disposable getPayParam(Map<String, Object> persons, ApiSubscriber<PayParam> subscriber) {
-        return getApi().createAppPay(persons)
+    public Disposable getPayParam(Map<String, Object> params, ApiSubscriber<PayParam> subscriber) {
+        return getApi().createAppPay(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
@@ -124,10 +124,10 @@ public class AppApi extends BaseApi {
     /**
      * Key names mix nickName and avatarUrl with desc. Renaming any of them changes what is sent.
      */
-    public Disposable updateProfile(String nickName, String avator, String desc, ApiSubscriber<UpdateUserBean> subscriber) {
+    public Disposable updateProfile(String nickName, String avatarUrl, String desc, ApiSubscriber<UpdateUserBean> subscriber) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("nickName", nickName);
-        params.put("avatarUrl", avator);
+        params.put("avatarUrl", avatarUrl);
         params.put("desc", desc);
         return getApi().updateUserInfo(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
@@ -156,7 +156,7 @@ public class AppApi extends BaseApi {
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
-    public Disposable checkUpdate(ApiSubscriber<Object> subscriber) {
+    public Disposable queryPayment(ApiSubscriber<Object> subscriber) {
         return getApi().queryAppPay()
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }

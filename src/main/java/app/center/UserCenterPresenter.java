@@ -42,7 +42,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * on success and on failure.
      */
     public void loadContent() {
-        addRequest(model.getHomeContent(new ApiSubscriber<ContentRetBean>() {
+        addRequest(model.getAboutContent(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
                 // Loading is dismissed before onError, so the view's error handling runs with
@@ -97,7 +97,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     }
 
     public void loadNotice() {
-        addRequest(model.getBannerContent(new ApiSubscriber<ContentRetBean>() {
+        addRequest(model.getUserAgreement(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -117,7 +117,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * checked here.
      */
     public void loadOrders(Map<String, Object> map) {
-        addRequest(model.createOrder(map, new ApiSubscriber<OrderRetBean>() {
+        addRequest(model.getOrders(map, new ApiSubscriber<OrderRetBean>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -313,8 +313,8 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     /**
      * A success tells the view nothing. Only a failure is reported.
      */
-    public void syncData() {
-        addRequest(model.checkUpdate(new ApiSubscriber<Object>() {
+    public void queryPayment() {
+        addRequest(model.queryPayment(new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -332,7 +332,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * Closes the account on the server; its untyped answer goes to the view as the raw Object.
      */
     public void loadSettings() {
-        addRequest(model.logout(new ApiSubscriber<Object>() {
+        addRequest(model.closeAccount(new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();
@@ -351,7 +351,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * Stores a feedback (content, phone, images).
      */
     public void saveSettings(Map<String, Object> map) {
-        addRequest(model.addItem(map, new ApiSubscriber<Object>() {
+        addRequest(model.addFeedback(map, new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
                 dismissLoading();

@@ -45,7 +45,7 @@ public interface ApiService {
     Flowable<Result<Object>> updatePassword(@Body Map<String, Object> params);
 
     @POST("api/user/logout")
-    Flowable<Result<Object>> logout();
+    Flowable<Result<Object>> closeAccount();
 
     @POST("api/login/code")
     Flowable<Result<LoginRetBean>> loginByPhone(@Body Map<String, Object> params);
@@ -79,7 +79,7 @@ public interface ApiService {
     Flowable<Result<NoteRetBean>> getMessages(@Body Map<String, Object> params);
 
     @POST("api/feedback/add")
-    Flowable<Result<Object>> addItem(@Body Map<String, Object> params);
+    Flowable<Result<Object>> addFeedback(@Body Map<String, Object> params);
 
     @GET("api/package/list")
     Flowable<Result<PackageRetBean>> getPackages();
