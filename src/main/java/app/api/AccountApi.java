@@ -16,26 +16,26 @@ import io.reactivex.disposables.Disposable;
  * Each call builds its parameters in an androidx ArrayMap, a compact map for a few keys.
  */
 public class AccountApi extends BaseApi {
-    public Disposable getContent(ApiSubscriber<ContentRetBean> subscriber) {
+    public Disposable getUserAgreement(ApiSubscriber<ContentRetBean> subscriber) {
         return getApi().getMemberSettings()
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
-    public Disposable getAgreement(ApiSubscriber<ContentRetBean> subscriber) {
+    public Disposable getPrivacyPolicy(ApiSubscriber<ContentRetBean> subscriber) {
         return getApi().getPrivacySettings()
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
     /**
-     * Both the email and phone logins post to loginByPhone. grant_type "email" is set only here,
+     * Both the email and phone logins post to loginByCode. grant_type "email" is set only here,
      * and the second argument is sent under the "code" key.
      */
-    public Disposable loginByEmail(String username, String password, ApiSubscriber<LoginRetBean> subscriber) {
+    public Disposable loginByEmail(String email, String code, ApiSubscriber<LoginRetBean> subscriber) {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        params.put("email", username);
-        params.put("code", password);
+        params.put("email", email);
+        params.put("code", code);
         params.put("grant_type", "email");
-        return getApi().loginByPhone(params)
+        return getApi().loginByCode(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
@@ -47,7 +47,7 @@ public class AccountApi extends BaseApi {
         // serialized.
         params.put("is_free", 1);
         params.put("device_id", "asdf123");
-        return getApi().loginByPhone(params)
+        return getApi().loginByCode(params)
                 .compose(RxUtils.flowableSchedulerTransformer(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
     }
 
@@ -74,7 +74,7 @@ public class AccountApi extends BaseApi {
     /**
      * pwd1 and pwd2 are sent as password and repassword without being compared here.
      */
-    public Disposable register(String phone, String smsCode, String pwd1, String pwd2, ApiSubscriber<Object> subscriber) {
+    public Disposable resetPassword(String phone, String smsCode, String pwd1, String pwd2, ApiSubscriber<Object> subscriber) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("phone", phone);
         params.put("code", smsCode);

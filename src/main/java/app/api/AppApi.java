@@ -134,7 +134,7 @@ public class AppApi extends BaseApi {
     }
 
     /**
-     * Builds the same four keys as AccountApi.register, and the two passwords are again not
+     * Builds the same four keys as AccountApi.resetPassword, and the two passwords are again not
      * compared here.
      */
     public Disposable resetPassword(String phone, String smsCode, String pwd1, String pwd2, ApiSubscriber<Object> subscriber) {

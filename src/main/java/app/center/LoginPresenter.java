@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<AccountApi, LoginView> {
      * The user agreement is the server's member settings content.
      */
     public void getUserProtocol() {
-        addRequest(model.getContent(new ApiSubscriber<ContentRetBean>() {
+        addRequest(model.getUserAgreement(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onSuccess(ContentRetBean bean) {
                 view.onUserProtocolContent(bean);
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<AccountApi, LoginView> {
     }
 
     public void getPrivacyProtocol() {
-        addRequest(model.getAgreement(new ApiSubscriber<ContentRetBean>() {
+        addRequest(model.getPrivacyPolicy(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onSuccess(ContentRetBean bean) {
                 view.onPrivacyProtocolContent(bean);
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<AccountApi, LoginView> {
      * Phone, SMS code and the new password twice, sent as typed (the server compares them).
      */
     public void updatePassword(String phone, String code, String pwd, String pwd2) {
-        addRequest(model.register(phone, code, pwd, pwd2, new ApiSubscriber<Object>() {
+        addRequest(model.resetPassword(phone, code, pwd, pwd2, new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onPwdUpdateSuccess();

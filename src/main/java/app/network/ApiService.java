@@ -48,7 +48,7 @@ public interface ApiService {
     Flowable<Result<Object>> closeAccount();
 
     @POST("api/login/code")
-    Flowable<Result<LoginRetBean>> loginByPhone(@Body Map<String, Object> params);
+    Flowable<Result<LoginRetBean>> loginByCode(@Body Map<String, Object> params);
 
     @POST("api/login/password")
     Flowable<Result<User>> loginByPassword(@Body Map<String, Object> params);
