@@ -52,7 +52,7 @@ import com.garnevex.tcw.widget.NoClickMaxAndMinSeekBar;
 
 import toast.ToastUtils;
 
-import app.util.AppUtils2;
+import app.util.SpeechUtils;
 import app.util.LogUtils;
 import app.util.ScreenInfoHelper;
 import app.util.ScreenUtils;
@@ -1354,7 +1354,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
             showText(asrResult.asrResult);
         } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
             showText(asrResult.asrResult);
-            ToastUtils.show("ERROR with " + result + AppUtils2.getErrorMessage(result, "start"));
+            ToastUtils.show("ERROR with " + result + SpeechUtils.getErrorMessage(result, "start"));
             // With empty text, showText only logs and returns.
             showText("");
         } else if (event == Constants.NuiEvent.EVENT_DIALOG_EX) {
@@ -1607,7 +1607,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         // Each call gets its own debug directory, named by the current time in milliseconds.
         String debug_path = App.instance.getExternalCacheDir().getAbsolutePath()
                 + "/debug_" + System.currentTimeMillis();
-        AppUtils2.createDir(debug_path);
+        SpeechUtils.createDir(debug_path);
         // 创建录音
         audioRecorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
                 SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
@@ -1621,7 +1621,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
         if (ret == 0) {
             sdkInitialized = true;
         } else {
-            showToast(AppUtils2.getErrorMessage(ret, "init"));
+            showToast(SpeechUtils.getErrorMessage(ret, "init"));
         }
         // setParams is applied whether or not initialize succeeded.
         nativeNui.setParams(genParams());
@@ -1646,7 +1646,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
             org.json.JSONObject v = new org.json.JSONObject();
             v.put("app_key", "YOUR_APP_KEY");
             v.put("token", PrefsHelper.getString(App.instance, "token", ""));
-            v.put("device_id", AppUtils2.getDeviceId());
+            v.put("device_id", SpeechUtils.getDeviceId());
             v.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
             v.put("workspace", workspace);
             v.put("debug_path", debug_path);

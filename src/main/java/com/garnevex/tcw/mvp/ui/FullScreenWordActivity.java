@@ -47,7 +47,7 @@ import com.google.gson.Gson;
 import toast.ToastUtils;
 
 import app.ui.ReaderSettings;
-import app.util.AppUtils2;
+import app.util.SpeechUtils;
 import app.util.LogUtils;
 import app.util.ScreenInfoHelper;
 import app.util.SpanUtils;
@@ -367,7 +367,7 @@ public class FullScreenWordActivity extends CommonMvpActivity implements INative
         handlerThread.start();
         asrHandler = new Handler(handlerThread.getLooper());
         String debugPath = getExternalCacheDir().getAbsolutePath() + "/debug_" + System.currentTimeMillis();
-        AppUtils2.createDir(debugPath);
+        SpeechUtils.createDir(debugPath);
         audioRecorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 16000, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, 2560);
         nativeNui = new NativeNui();
@@ -376,7 +376,7 @@ public class FullScreenWordActivity extends CommonMvpActivity implements INative
         if (ret == 0) {
             sdkInitialized = true;
         } else {
-            ToastUtils.show(AppUtils2.getErrorMessage(ret, "init"));
+            ToastUtils.show(SpeechUtils.getErrorMessage(ret, "init"));
         }
         nativeNui.setParams(FloatingViewService.genParams());
     }
@@ -435,7 +435,7 @@ public class FullScreenWordActivity extends CommonMvpActivity implements INative
                 }
             });
         } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
-            ToastUtils.show("ERROR with " + resultCode + AppUtils2.getErrorMessage(resultCode, "start"));
+            ToastUtils.show("ERROR with " + resultCode + SpeechUtils.getErrorMessage(resultCode, "start"));
         }
     }
 

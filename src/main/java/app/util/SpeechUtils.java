@@ -9,7 +9,7 @@ import device.DeviceIdProvider;
 /**
  * Helpers of the speech follow: error text, folders and the device id sent to the speech SDK.
  */
-public class AppUtils2 {
+public class SpeechUtils {
 
     /**
      * The speech SDK's error code as text, naming the step (init, start) that failed.
