@@ -3,7 +3,7 @@ package app.config;
 /**
  * Global constants describing recorder internals.
  */
-public class Constants2 {
+public class RecorderConstants {
 
     /** Recorder state identifiers. */
     public static final class States {
