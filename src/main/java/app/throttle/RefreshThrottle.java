@@ -19,7 +19,7 @@ public class RefreshThrottle {
      */
     public static long lastRunSeconds = 0;
 
-    public static void setCallback(Callback2 cb) {
+    public static void setCallback(MessageCallback cb) {
         Reporter.setCallback(cb);
     }
 
@@ -42,7 +42,7 @@ public class RefreshThrottle {
         return false;
     }
 
-    public interface Callback2 {
+    public interface MessageCallback {
         void onMessage(String text);
     }
 }
