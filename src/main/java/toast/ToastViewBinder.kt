@@ -10,7 +10,6 @@ import android.widget.TextView
 import android.widget.Toast
 import app.data.IconPosition
 import app.data.TextStyle
-import app.toolkit.dimenToPx
 import app.toolkit.dpToPx
 import config.ToastConfig
 import config.ToastPosition
@@ -40,7 +39,7 @@ class ToastViewBinder {
     }
 
     fun createView(inflater: LayoutInflater): View = TextView(inflater.context).apply {
-        setPadding(16.dimenToPx(), 10.dimenToPx(), 16.dimenToPx(), 10.dimenToPx())
+        setPadding(16.dpToPx(), 10.dpToPx(), 16.dpToPx(), 10.dpToPx())
         setTextColor(Color.WHITE)
         textSize = 14f
         background = rounded(0xE6333333.toInt())

@@ -77,7 +77,7 @@ object AppContext {
         appContext = context
     }
 
-    fun areNotificationsEnabled2(): Boolean =
+    fun areNotificationsEnabled(): Boolean =
         NotificationManagerCompat.from(appContext).areNotificationsEnabled()
 
     /**

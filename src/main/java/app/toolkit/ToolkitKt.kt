@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
  * Treats the Int as dp; roundToInt rounds ties upward, so 3 dp at density 1.5 gives 4.5, then 5
  * px.
  */
-fun Int.dimenToPx() = TypedValue.applyDimension(
+fun Int.dpToPx() = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP,
     this.toFloat(),
     AppContext.getContext().resources.displayMetrics
