@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isBasicShown() {
-        return PrefsHelper.getBoolean(App.instance, "enter_basic", false);
+        return PrefsHelper.getBoolean(App.instance, PrefsHelper.ENTER_BASIC_KEY, false);
     }
 
     public boolean isLoggedIn() {

@@ -19,43 +19,43 @@ public class ReaderSettings {
     /**
      * Each setter updates the field and persists the value.
      */
-    public static void setAiEnabled(boolean aiEnabled2) {
-        aiEnabled = aiEnabled2;
-        PrefsHelper.putAlbumPref(App.instance, "key_open_ai", aiEnabled);
+    public static void setAiEnabled(boolean enabled) {
+        aiEnabled = enabled;
+        PrefsHelper.putAlbumPref(App.instance, PrefsHelper.KEY_OPEN_AI, aiEnabled);
         LogUtils.log("aaaaaa", "openAI:" + aiEnabled);
     }
 
     public static void setTextSpeed(int speed) {
         textSpeed = speed;
-        PrefsHelper.putAlbumPref(App.instance, "key_text_speed", textSpeed);
+        PrefsHelper.putAlbumPref(App.instance, PrefsHelper.KEY_TEXT_SPEED, textSpeed);
     }
 
     public static void setTextColor(String color) {
         textColor = color;
-        PrefsHelper.putAlbumPref(App.instance, "key_text_color", textColor);
+        PrefsHelper.putAlbumPref(App.instance, PrefsHelper.KEY_TEXT_COLOR, textColor);
     }
 
     public static void setTextSize(int size) {
         textSize = size;
-        PrefsHelper.putAlbumPref(App.instance, "key_text_size", textSize);
+        PrefsHelper.putAlbumPref(App.instance, PrefsHelper.KEY_TEXT_SIZE, textSize);
     }
 
     public static int getTextSpeed() {
         // Reads the stored value; the field is only the fallback, so 200 applies when nothing was
         // saved.
-        return PrefsHelper.getInt(App.instance, "key_text_speed", textSpeed);
+        return PrefsHelper.getInt(App.instance, PrefsHelper.KEY_TEXT_SPEED, textSpeed);
     }
 
     public static String getTextColor() {
-        return PrefsHelper.getString(App.instance, "key_text_color", textColor);
+        return PrefsHelper.getString(App.instance, PrefsHelper.KEY_TEXT_COLOR, textColor);
     }
 
     public static int getTextSize() {
-        return PrefsHelper.getInt(App.instance, "key_text_size", textSize);
+        return PrefsHelper.getInt(App.instance, PrefsHelper.KEY_TEXT_SIZE, textSize);
     }
 
     public static boolean isAiEnabled() {
         // Ignores the field and falls back to false when nothing is stored.
-        return PrefsHelper.getBoolean(App.instance, "key_open_ai", false);
+        return PrefsHelper.getBoolean(App.instance, PrefsHelper.KEY_OPEN_AI, false);
     }
 }

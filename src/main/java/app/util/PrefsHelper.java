@@ -48,8 +48,8 @@ public class PrefsHelper {
 
     public static void clearPrefs(Context context, String name) {
         if (TextUtils.isEmpty(name)) {
-            // Same file as ALBUM_PREFS_NAME, so a missing name acts on the album preferences.
-            name = "album";
+            // A missing name acts on the album preferences.
+            name = ALBUM_PREFS_NAME;
         }
         SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.clear();
@@ -58,7 +58,7 @@ public class PrefsHelper {
 
     public static boolean containsKey(Context context, String name, String key) {
         if (TextUtils.isEmpty(name)) {
-            name = "album";
+            name = ALBUM_PREFS_NAME;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         return sharedPreferences.contains(key);
@@ -70,7 +70,7 @@ public class PrefsHelper {
      */
     public static Object getPref(Context context, String name, String key, Object defaultObj) {
         if (TextUtils.isEmpty(name)) {
-            name = "album";
+            name = ALBUM_PREFS_NAME;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         if (defaultObj == null || defaultObj instanceof String) {
@@ -94,7 +94,7 @@ public class PrefsHelper {
 
     public static Map<String, ?> getAllPrefs(Context context, String name) {
         if (TextUtils.isEmpty(name)) {
-            name = "album";
+            name = ALBUM_PREFS_NAME;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         return sharedPreferences.getAll();
@@ -102,7 +102,7 @@ public class PrefsHelper {
 
     public static void putPref(Context context, String name, String key, Object object) {
         if (TextUtils.isEmpty(name)) {
-            name = "album";
+            name = ALBUM_PREFS_NAME;
         }
         SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         if (object instanceof String) {
@@ -127,7 +127,7 @@ public class PrefsHelper {
 
     public static void removePref(Context context, String name, String key) {
         if (TextUtils.isEmpty(name)) {
-            name = "album";
+            name = ALBUM_PREFS_NAME;
         }
         SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.remove(key);
