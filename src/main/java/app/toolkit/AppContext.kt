@@ -126,7 +126,7 @@ object AppContext {
         val pack = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
         pack?.let {
             // longVersionCode exists from API 28; toInt keeps only its low 32 bits.
-            versionCode = if (Build.VERSION.SDK_INT >= 28) it.longVersionCode.toInt() else it.versionCode
+            versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.longVersionCode.toInt() else it.versionCode
         }
         return versionCode
     }

@@ -735,15 +735,15 @@ public class BitmapUtils {
 
             // This ExifInterface constructor taking a FileDescriptor needs API 24.
             ExifInterface exif = new ExifInterface(fileDescriptor);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-            // Only orientations 6, 3 and 8 map to a rotation. A missing tag reads as 1, and
+            // Only the three plain rotations map to a rotation. A missing tag reads as normal, and
             // mirrored values give 0, so they are not corrected. A descriptor that cannot be
             // opened also gives 0.
             switch (orientation) {
-                case 6: result = 90; break;
-                case 3: result = 180; break;
-                case 8: result = 270; break;
+                case ExifInterface.ORIENTATION_ROTATE_90: result = 90; break;
+                case ExifInterface.ORIENTATION_ROTATE_180: result = 180; break;
+                case ExifInterface.ORIENTATION_ROTATE_270: result = 270; break;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -117,7 +117,7 @@ public class DensityAdapter {
         }
         // For example, 1080px / 360 gives density 3.0 and dpi 480.
         final float targetDensity = appDm.widthPixels / designWidth;
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
         // Keeps the user's font scale. For example, base 2.75 with scaled 3.3 (ratio 1.2) and
         // target 3.0 gives scaledDensity 3.6.
         final float targetScaledDensity = baseScaledDensity / baseDensity * targetDensity;
@@ -168,7 +168,7 @@ public class DensityAdapter {
         }
 
         final float targetDensity = (float) appDm.widthPixels / designPx;
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
         final float targetScaledDensity = baseScaledDensity / baseDensity * targetDensity;
 
         appDm.density = targetDensity;

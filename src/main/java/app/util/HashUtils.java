@@ -52,9 +52,8 @@ public class HashUtils {
             mac.init(secret);
             byte[] digest = mac.doFinal(content.getBytes(StandardCharsets.UTF_8));
             LogUtils.log("FullScreenWordActivity", "HmacSHA1:"+new String(digest, StandardCharsets.UTF_8));
-            // Flag 0 is Base64.DEFAULT, which adds a trailing newline. A 20-byte digest gives 28
-            // chars plus "\n".
-            byte[] base64Data = Base64.encode(digest, 0);
+            // Base64.DEFAULT adds a trailing newline. A 20-byte digest gives 28 chars plus "\n".
+            byte[] base64Data = Base64.encode(digest, Base64.DEFAULT);
             return new String(base64Data, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

@@ -127,7 +127,7 @@ public class ScreenUtils {
         // Every screen is made 360dp wide. For example, 1080px / 360 gives density 3.0 and
         // designDpi 480.
         float targetDensity = (float) appDm.widthPixels / designWidth;
-        designDpi = (int) (160 * targetDensity);
+        designDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDm.density = targetDensity;
         // scaledDensity is set equal to density, so after this call sp and dp map to the same
