@@ -218,11 +218,10 @@ public class BitmapUtils {
 
     /**
      * Returns 1 when both sides already fit. Otherwise it takes the larger of the two integer
-     * ratios, raises it to at least 1 and adds 1, so any overshoot gives at least 2. Only the
-     * maximum is used, so it does not matter which name holds which ratio. For example, 4000x3000
-     * against 1000x1000 gives ratios 4 and 3, so 5. For 1500x800 against 1000x1000 the ratios are
-     * 1 and 0, so 2. Both requested sizes are divisors and must be nonzero once either side
-     * exceeds its target.
+     * ratios, raises it to at least 1 and adds 1, so any overshoot gives at least 2. For example,
+     * 4000x3000 against 1000x1000 gives ratios 4 and 3, so 5. For 1500x800 against 1000x1000 the
+     * ratios are 1 and 0, so 2. Both requested sizes are divisors and must be nonzero once either
+     * side exceeds its target.
      */
     public static int calculateInSampleSize(int outW, int outH, int reqWidth, int reqHeight) {
         // Raw height and width of image
@@ -231,8 +230,8 @@ public class BitmapUtils {
         int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
-            final int heightRatio = width / reqWidth;
-            final int widthRatio = height / reqHeight;
+            final int widthRatio = width / reqWidth;
+            final int heightRatio = height / reqHeight;
             inSampleSize = Math.max(heightRatio, widthRatio);
             if (inSampleSize < 1) {
                 inSampleSize = 1;
@@ -254,8 +253,8 @@ public class BitmapUtils {
         int inSampleSize = 1;
 
         if (height > reqHeight && width > reqWidth) {
-            final int heightRatio = width / reqWidth;
-            final int widthRatio = height / reqHeight;
+            final int widthRatio = width / reqWidth;
+            final int heightRatio = height / reqHeight;
             inSampleSize = Math.min(heightRatio, widthRatio);
             if (inSampleSize < 1) {
                 inSampleSize = 1;
@@ -473,15 +472,15 @@ public class BitmapUtils {
     }
 
     public static Bitmap createSolidBitmap(int colorArgb,int width,int height,Bitmap.Config config){
-        Paint blackPaint = new Paint();
-        blackPaint.setColor(colorArgb);
-        blackPaint.setStyle(Paint.Style.FILL);
+        Paint paint = new Paint();
+        paint.setColor(colorArgb);
+        paint.setStyle(Paint.Style.FILL);
 
         Bitmap result = createBitmapWithDensity(width,height,config);
         Canvas canvas = new Canvas(result);
         // The default SRC_OVER onto a fresh transparent bitmap keeps the colour's own alpha, so a
         // half-transparent colour stays half-transparent.
-        canvas.drawRect(0, 0, width, height, blackPaint);
+        canvas.drawRect(0, 0, width, height, paint);
         return result;
     }
 

@@ -15,18 +15,18 @@ public class ColorUtils {
         } else if (ratio > 1.0f) {
             ratio = 1.0f;
         }
-        int alpha1 = Color.alpha(color2);
-        int red1 = Color.red(color2);
-        int green1 = Color.green(color2);
-        int blue1 = Color.blue(color2);
-        int alpha2 = Color.alpha(color1);
-        int red2 = Color.red(color1);
-        int green2 = Color.green(color1);
-        int blue2 = Color.blue(color1);
-        int alpha = Math.round(alpha2 + (alpha1 - alpha2) * ratio);
-        int red = Math.round(red2 + (red1 - red2) * ratio);
-        int green = Math.round(green2 + (green1 - green2) * ratio);
-        int blue = Math.round(blue2 + (blue1 - blue2) * ratio);
+        int alpha2 = Color.alpha(color2);
+        int red2 = Color.red(color2);
+        int green2 = Color.green(color2);
+        int blue2 = Color.blue(color2);
+        int alpha1 = Color.alpha(color1);
+        int red1 = Color.red(color1);
+        int green1 = Color.green(color1);
+        int blue1 = Color.blue(color1);
+        int alpha = Math.round(alpha1 + (alpha2 - alpha1) * ratio);
+        int red = Math.round(red1 + (red2 - red1) * ratio);
+        int green = Math.round(green1 + (green2 - green1) * ratio);
+        int blue = Math.round(blue1 + (blue2 - blue1) * ratio);
         return Color.argb(alpha, red, green, blue);
     }
 
