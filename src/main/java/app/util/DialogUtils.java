@@ -297,14 +297,14 @@ public class DialogUtils {
 	public static void makeLinksClickable(Context context, TextView tv_url) {
 		// The string resource is a format taking two arguments: the base URL plus "/agreement",
 		// then the base URL plus "/privacy".
-		String appName = App.instance.getString(R.string.text_agreement_service);
-		String format = String.format(appName,
+		String agreementFormat = App.instance.getString(R.string.text_agreement_service);
+		String html = String.format(agreementFormat,
 				ApiClient.getInstance().getBaseUrl()+"/agreement",
 				ApiClient.getInstance().getBaseUrl()+"/privacy"
 		);
 		// Html.fromHtml turns the anchors in the formatted text into URLSpans, which the loop
 		// below replaces.
-		tv_url.setText(Html.fromHtml(format));
+		tv_url.setText(Html.fromHtml(html));
 		// 如果不设置本方法,URLSpan点击事件失效
 		tv_url.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -328,10 +328,10 @@ public class DialogUtils {
 				// Zero-length links are skipped, since they have no text to click.
 				if (start < end) {
 					// 获取该链接的文本
-					String temp = sp.toString().substring(start, end);
+					String linkText = sp.toString().substring(start, end);
 					// The span keeps the visible link text, which onClick uses to pick the page to
 					// open.
-					ProtocolLinkSpan clickableSpan = new ProtocolLinkSpan(context, url.getURL(), temp);
+					ProtocolLinkSpan clickableSpan = new ProtocolLinkSpan(context, url.getURL(), linkText);
 					style.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
@@ -833,11 +833,11 @@ public class DialogUtils {
 
 	/** 普通弹窗 显示内容 */
 	public static void showCommonViewDialog(Context mContext, SpannableStringBuilder ssb,
-                                             String leftTime, String qqMailAddress,
+                                             String cancel, String ok,
                                              final View.OnClickListener listener) {
-		// ssb is always written to the title, so null leaves it empty. leftTime and qqMailAddress
-		// replace the cancel and ok texts only when non-empty. ok closes first, then calls
-		// listener, which is required.
+		// ssb is always written to the title, so null leaves it empty. cancel and ok replace the
+		// button texts only when non-empty. The ok button closes first, then calls listener, which
+		// is required.
 		if (mContext == null) {
 			return;
 		}
@@ -857,11 +857,11 @@ public class DialogUtils {
 		TextView tv_ok = (TextView)contentView.findViewById(R.id.ok);
 		TextView tv_cancel = (TextView)contentView.findViewById(R.id.cancel);
 
-		if (!TextUtils.isEmpty(leftTime)){
-			tv_cancel.setText(leftTime);;
+		if (!TextUtils.isEmpty(cancel)){
+			tv_cancel.setText(cancel);;
 		}
-		if (!TextUtils.isEmpty(qqMailAddress)){
-			tv_ok.setText(qqMailAddress);;
+		if (!TextUtils.isEmpty(ok)){
+			tv_ok.setText(ok);;
 		}
 		tv_dialogTitle.setText(ssb);
 

@@ -101,14 +101,14 @@ public class NameTableReader {
         // table directory entries start after the 12-byte offset table
         reader.seek(12);
 
-        byte[] bytes_4 = new byte[4];
+        byte[] tagBytes = new byte[4];
         TableDirectoryEntry entry = new TableDirectoryEntry();
         boolean nameTableExisted = false;
         // Each directory entry is 16 bytes: tag, checksum, offset and length. The tag compare
         // ignores case.
         for(int i=0; i<tableCount; ++i){
-            reader.read(bytes_4);
-            entry.tag = new String(bytes_4);
+            reader.read(tagBytes);
+            entry.tag = new String(tagBytes);
             entry.checksum = reader.readInt();
             entry.offset = reader.readInt();
             entry.length = reader.readInt();
@@ -143,15 +143,15 @@ public class NameTableReader {
             // storage.
             long filePointer = reader.getFilePointer();
 
-            byte[] bytes_name = new byte[nameRecord.length];
+            byte[] nameBytes = new byte[nameRecord.length];
             // For example, with the table at 400, storage offset 100 and record offset 20, the
             // string starts at byte 520.
             reader.seek(entry.offset + nameRecord.stringOffset + nameTableHeader.stringStorageOffset);
-            reader.read(bytes_name);
+            reader.read(nameBytes);
 
             // Every record is decoded as UTF-16 whatever its platformId. A later record with the
             // same nameId overwrites an earlier one.
-            String name = new String(bytes_name, Charset.forName("utf-16"));
+            String name = new String(nameBytes, Charset.forName("utf-16"));
             names.put(nameRecord.nameId, name);
 
             reader.seek(filePointer);
