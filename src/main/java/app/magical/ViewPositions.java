@@ -122,8 +122,7 @@ public class ViewPositions {
             }
         }
         if (lastVisibleItemPosition < itemCount) {//尾部填充视图
-            int f = itemCount - 1 - lastVisibleItemPosition;
-            for (int i = f; i >= 1; i--) {
+            for (int i = itemCount - 1 - lastVisibleItemPosition; i >= 1; i--) {
                 viewPositions.add(null);
             }
         }

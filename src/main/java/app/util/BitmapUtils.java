@@ -49,8 +49,7 @@ public class BitmapUtils {
             fos.flush();
             fos.close();
             // Runs after close so the scanner sees the complete file.
-            MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-            mediaScanHelper.scan(new File(picName),null);
+            new MediaScanHelper(App.instance).scan(new File(picName),null);
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -81,8 +80,7 @@ public class BitmapUtils {
             }
             fos.flush();
             fos.close();
-            MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-            mediaScanHelper.scan(new File(picName),null);
+            new MediaScanHelper(App.instance).scan(new File(picName),null);
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -112,8 +110,7 @@ public class BitmapUtils {
             }
             fos.flush();
             fos.close();
-            MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-            mediaScanHelper.scan(new File(picName),null);
+            new MediaScanHelper(App.instance).scan(new File(picName),null);
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -297,8 +294,7 @@ public class BitmapUtils {
             bm.compress(format, 75, baos);
             bm.recycle();
             FileOutputStream fos = new FileOutputStream(dst);
-            byte[]buf = baos.toByteArray();
-            fos.write(buf);
+            fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
             baos.close();

@@ -178,8 +178,7 @@ public class ScreenUtils {
      */
     public static float pxToDp(float px) {
         DisplayMetrics displayMetrics = App.instance.getResources().getDisplayMetrics();
-        float dp = px / displayMetrics.density;
-        return dp;
+        return px / displayMetrics.density;
     }
 
     /**
@@ -190,8 +189,7 @@ public class ScreenUtils {
      */
     public static float pxToDpInContext(Context context, float px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float dp = px / displayMetrics.density;
-        return dp;
+        return px / displayMetrics.density;
     }
 
     /**
@@ -202,8 +200,7 @@ public class ScreenUtils {
      */
     public static float pxToSp(Context context, float px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float scaledDensity = displayMetrics.scaledDensity;
-        return  px / scaledDensity;
+        return  px / displayMetrics.scaledDensity;
     }
 
     public static int spToPx(Context context, float sp) {

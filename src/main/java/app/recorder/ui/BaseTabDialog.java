@@ -65,8 +65,7 @@ public abstract class BaseTabDialog extends BottomDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ugsv_recorder_chooser_base_layout,container);
-        return view;
+        return inflater.inflate(R.layout.ugsv_recorder_chooser_base_layout,container);
     }
 
     @Override
