@@ -78,10 +78,10 @@ public class DialogUtils {
 		dialog.setCanceledOnTouchOutside(false);//点击外边不可取消
 		dialog.setCancelable(false);//Back也屏蔽掉
 
-		TextView tv_content = (TextView)contentView.findViewById(R.id.tv_content);
-		TextView tv_agree = (TextView)contentView.findViewById(R.id.tv_agree);
-		TextView tv_noagree = (TextView)contentView.findViewById(R.id.tv_noagree);
-		TextView tv_lookagreement = (TextView)contentView.findViewById(R.id.tv_lookagreement);
+		TextView tv_content = contentView.findViewById(R.id.tv_content);
+		TextView tv_agree = contentView.findViewById(R.id.tv_agree);
+		TextView tv_noagree = contentView.findViewById(R.id.tv_noagree);
+		TextView tv_lookagreement = contentView.findViewById(R.id.tv_lookagreement);
 
 		// An empty message keeps the layout's own text.
 		if (!TextUtils.isEmpty(message)) {
@@ -136,17 +136,17 @@ public class DialogUtils {
 		dialogWindow.setAttributes(layoutParams);
 		dialog.setCanceledOnTouchOutside(true);
 
-		ImageView iv_close = (ImageView)contentView.findViewById(R.id.iv_close);
-		TextView tv_gotop = (TextView)contentView.findViewById(R.id.tv_gotop);
-		TextView tv_gobottom = (TextView)contentView.findViewById(R.id.tv_gobottom);
-		TextView tv_delete = (TextView)contentView.findViewById(R.id.tv_delete);
-		TextView tv_edit = (TextView)contentView.findViewById(R.id.tv_edit);
-		TextView tv_tag = (TextView)contentView.findViewById(R.id.tv_tag);
-		ImageView iv_tag = (ImageView)contentView.findViewById(R.id.iv_tag);
-		View cl_tag = (View)contentView.findViewById(R.id.cl_tag);
-		TextView tv_tag_jinji = (TextView)contentView.findViewById(R.id.tv_tag_jinji);
-		TextView tv_tag_wait = (TextView)contentView.findViewById(R.id.tv_tag_wait);
-		TextView tv_tag_done = (TextView)contentView.findViewById(R.id.tv_tag_done);
+		ImageView iv_close = contentView.findViewById(R.id.iv_close);
+		TextView tv_gotop = contentView.findViewById(R.id.tv_gotop);
+		TextView tv_gobottom = contentView.findViewById(R.id.tv_gobottom);
+		TextView tv_delete = contentView.findViewById(R.id.tv_delete);
+		TextView tv_edit = contentView.findViewById(R.id.tv_edit);
+		TextView tv_tag = contentView.findViewById(R.id.tv_tag);
+		ImageView iv_tag = contentView.findViewById(R.id.iv_tag);
+		View cl_tag = contentView.findViewById(R.id.cl_tag);
+		TextView tv_tag_jinji = contentView.findViewById(R.id.tv_tag_jinji);
+		TextView tv_tag_wait = contentView.findViewById(R.id.tv_tag_wait);
+		TextView tv_tag_done = contentView.findViewById(R.id.tv_tag_done);
 
 		if (tag == 0){
 			iv_tag.setImageResource(R.drawable.ic_word_tag);
@@ -263,10 +263,10 @@ public class DialogUtils {
         layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
         dialogWindow.setAttributes(layoutParams);
 
-        ImageView iv_close = (ImageView)contentView.findViewById(R.id.iv_close);
-        TextView tv_title = (TextView)contentView.findViewById(R.id.tv_title);
-        TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+        ImageView iv_close = contentView.findViewById(R.id.iv_close);
+        TextView tv_title = contentView.findViewById(R.id.tv_title);
+        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -412,9 +412,9 @@ public class DialogUtils {
         layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
         dialogWindow.setAttributes(layoutParams);
 
-        TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-        TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+        TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
         if (!TextUtils.isEmpty(cancel))
             tv_cancel.setText(cancel);
@@ -465,10 +465,10 @@ public class DialogUtils {
         layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
         dialogWindow.setAttributes(layoutParams);
 
-        TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-        TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-        TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+        TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+        TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
         if (!TextUtils.isEmpty(tip)){
             tv_tip.setText(tip);
@@ -516,10 +516,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
@@ -570,10 +570,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
@@ -628,10 +628,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
@@ -683,10 +683,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 
 		if (!TextUtils.isEmpty(tip)){
@@ -740,10 +740,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
@@ -797,10 +797,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
@@ -853,9 +853,9 @@ public class DialogUtils {
 		dialogWindow.setAttributes(layoutParams);
 		dialog.setCanceledOnTouchOutside(true);//点击外边可取消
 
-		TextView tv_dialogTitle = (TextView)contentView.findViewById(R.id.dialog_title);
-		TextView tv_ok = (TextView)contentView.findViewById(R.id.ok);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.cancel);
+		TextView tv_dialogTitle = contentView.findViewById(R.id.dialog_title);
+		TextView tv_ok = contentView.findViewById(R.id.ok);
+		TextView tv_cancel = contentView.findViewById(R.id.cancel);
 
 		if (!TextUtils.isEmpty(cancel)){
 			tv_cancel.setText(cancel);;
@@ -930,8 +930,8 @@ public class DialogUtils {
         layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
         dialogWindow.setAttributes(layoutParams);
 
-        ImageView iv_close = (ImageView)contentView.findViewById(R.id.iv_close);
-        TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+        ImageView iv_close = contentView.findViewById(R.id.iv_close);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -969,9 +969,9 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		tv_msg.setText(title);
 
@@ -1011,9 +1011,9 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip))
 			tv_msg.setText(tip);
@@ -1058,9 +1058,9 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(message))
 			tv_msg.setText(message);
@@ -1099,9 +1099,9 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		tv_msg.setText(message);
 
@@ -1143,9 +1143,9 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(message)){
 			tv_msg.setText(message);
@@ -1194,9 +1194,9 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 		tv_sure.setTextColor(Color.parseColor(sureColor));
 
 		if (!TextUtils.isEmpty(title))
@@ -1241,9 +1241,9 @@ public class DialogUtils {
 		dialog.setCanceledOnTouchOutside(false);//点击外边不可取消
 		dialog.setCancelable(false);//Back也屏蔽掉
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
@@ -1284,9 +1284,9 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
 		}
@@ -1331,9 +1331,9 @@ public class DialogUtils {
 		dialog.setCanceledOnTouchOutside(true);//点击外边可取消
 		dialog.setCancelable(true);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if (!TextUtils.isEmpty(tip)){
 			tv_tip.setText(tip);
@@ -1376,9 +1376,9 @@ public class DialogUtils {
 		dialog.setCanceledOnTouchOutside(true);//点击外边可取消
 		dialog.setCancelable(true);
 
-		TextView tv_tip = (TextView)contentView.findViewById(R.id.tv_tip);
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
+		TextView tv_tip = contentView.findViewById(R.id.tv_tip);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 		if ("left".equals(gravity))
 			tv_msg.setGravity(Gravity.LEFT);
@@ -1433,10 +1433,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
-		View view_line = (View)contentView.findViewById(R.id.view_line);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
+		View view_line = contentView.findViewById(R.id.view_line);
 
 		if (!TextUtils.isEmpty(message)){
 			tv_msg.setText(message);
@@ -1472,10 +1472,10 @@ public class DialogUtils {
 		layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*0.8); // 宽度
 		dialogWindow.setAttributes(layoutParams);
 
-		TextView tv_msg = (TextView)contentView.findViewById(R.id.tv_msg);
-		TextView tv_cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)contentView.findViewById(R.id.tv_sure);
-		View view_line = (View)contentView.findViewById(R.id.view_line);
+		TextView tv_msg = contentView.findViewById(R.id.tv_msg);
+		TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+		TextView tv_sure = contentView.findViewById(R.id.tv_sure);
+		View view_line = contentView.findViewById(R.id.view_line);
 
 
 		if (!TextUtils.isEmpty(message)){
@@ -1517,10 +1517,10 @@ public class DialogUtils {
         dialogWindow.setAttributes(layoutParams);
         dialog.setCanceledOnTouchOutside(true);//点击外边可取消
 
-        ImageView iv_close = (ImageView)contentView.findViewById(R.id.iv_close);
-        TextView tv_camera = (TextView)contentView.findViewById(R.id.tv_camera);
-        TextView tv_floating = (TextView)contentView.findViewById(R.id.tv_floating);
-        TextView tv_fullscreen = (TextView)contentView.findViewById(R.id.tv_fullscreen);
+        ImageView iv_close = contentView.findViewById(R.id.iv_close);
+        TextView tv_camera = contentView.findViewById(R.id.tv_camera);
+        TextView tv_floating = contentView.findViewById(R.id.tv_floating);
+        TextView tv_fullscreen = contentView.findViewById(R.id.tv_fullscreen);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,8 +109,8 @@ public abstract class BaseTabDialog extends BottomDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tabStrip = view.findViewById(R.id.alivc_dialog_indicator);
-        pager = (ViewPager) view.findViewById(R.id.alivc_dialog_container);
-        blankView = (LinearLayout) view.findViewById(R.id.ll_blank);
+        pager = view.findViewById(R.id.alivc_dialog_container);
+        blankView = view.findViewById(R.id.ll_blank);
 
         tabStrip.setTextColorResource(R.drawable.aliyun_svideo_tab_text_color_selector);
         tabStrip.setTabViewId(R.layout.aliyun_svideo_layout_tab_top);
