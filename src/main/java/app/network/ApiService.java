@@ -45,10 +45,10 @@ public interface ApiService {
     Flowable<Result<Object>> updatePassword(@Body Map<String, Object> params);
 
     @POST("api/user/logout")
-    Flowable<Result<Object>> logout();
+    Flowable<Result<Object>> closeAccount();
 
     @POST("api/login/code")
-    Flowable<Result<LoginRetBean>> loginByPhone(@Body Map<String, Object> params);
+    Flowable<Result<LoginRetBean>> loginByCode(@Body Map<String, Object> params);
 
     @POST("api/login/password")
     Flowable<Result<User>> loginByPassword(@Body Map<String, Object> params);
@@ -79,7 +79,7 @@ public interface ApiService {
     Flowable<Result<NoteRetBean>> getMessages(@Body Map<String, Object> params);
 
     @POST("api/feedback/add")
-    Flowable<Result<Object>> addItem(@Body Map<String, Object> params);
+    Flowable<Result<Object>> addFeedback(@Body Map<String, Object> params);
 
     @GET("api/package/list")
     Flowable<Result<PackageRetBean>> getPackages();
@@ -106,7 +106,7 @@ public interface ApiService {
     Flowable<Result<Object>> getDocumentInfo(@Body Map<String, Object> params);
 
     @POST("api/document/add")
-    Flowable<Result<Object>> addFeedback(@Body Map<String, Object> params);
+    Flowable<Result<Object>> addDocument(@Body Map<String, Object> params);
 
     @POST("api/document/update")
     Flowable<Result<Object>> updateDocument(@Body Map<String, Object> params);
@@ -116,7 +116,7 @@ public interface ApiService {
 
     /** id, type 1 = to the top of the list, 2 = to the bottom. */
     @POST("api/document/move")
-    Flowable<Result<Object>> getDocumentTabs(@Body Map<String, Object> params);
+    Flowable<Result<Object>> moveDocument(@Body Map<String, Object> params);
 
     /** ids, type 1 = to the recycle bin, 2 = for good. */
     @POST("api/document/delete")

@@ -49,8 +49,7 @@ public class BitmapUtils {
             fos.flush();
             fos.close();
             // Runs after close so the scanner sees the complete file.
-            MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-            mediaScanHelper.scan(new File(picName),null);
+            new MediaScanHelper(App.instance).scan(new File(picName),null);
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -81,8 +80,7 @@ public class BitmapUtils {
             }
             fos.flush();
             fos.close();
-            MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-            mediaScanHelper.scan(new File(picName),null);
+            new MediaScanHelper(App.instance).scan(new File(picName),null);
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -112,8 +110,7 @@ public class BitmapUtils {
             }
             fos.flush();
             fos.close();
-            MediaScanHelper mediaScanHelper = new MediaScanHelper(App.instance);
-            mediaScanHelper.scan(new File(picName),null);
+            new MediaScanHelper(App.instance).scan(new File(picName),null);
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -218,11 +215,10 @@ public class BitmapUtils {
 
     /**
      * Returns 1 when both sides already fit. Otherwise it takes the larger of the two integer
-     * ratios, raises it to at least 1 and adds 1, so any overshoot gives at least 2. Only the
-     * maximum is used, so it does not matter which name holds which ratio. For example, 4000x3000
-     * against 1000x1000 gives ratios 4 and 3, so 5. For 1500x800 against 1000x1000 the ratios are
-     * 1 and 0, so 2. Both requested sizes are divisors and must be nonzero once either side
-     * exceeds its target.
+     * ratios, raises it to at least 1 and adds 1, so any overshoot gives at least 2. For example,
+     * 4000x3000 against 1000x1000 gives ratios 4 and 3, so 5. For 1500x800 against 1000x1000 the
+     * ratios are 1 and 0, so 2. Both requested sizes are divisors and must be nonzero once either
+     * side exceeds its target.
      */
     public static int calculateInSampleSize(int outW, int outH, int reqWidth, int reqHeight) {
         // Raw height and width of image
@@ -231,8 +227,8 @@ public class BitmapUtils {
         int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
-            final int heightRatio = width / reqWidth;
-            final int widthRatio = height / reqHeight;
+            final int widthRatio = width / reqWidth;
+            final int heightRatio = height / reqHeight;
             inSampleSize = Math.max(heightRatio, widthRatio);
             if (inSampleSize < 1) {
                 inSampleSize = 1;
@@ -254,8 +250,8 @@ public class BitmapUtils {
         int inSampleSize = 1;
 
         if (height > reqHeight && width > reqWidth) {
-            final int heightRatio = width / reqWidth;
-            final int widthRatio = height / reqHeight;
+            final int widthRatio = width / reqWidth;
+            final int heightRatio = height / reqHeight;
             inSampleSize = Math.min(heightRatio, widthRatio);
             if (inSampleSize < 1) {
                 inSampleSize = 1;
@@ -298,8 +294,7 @@ public class BitmapUtils {
             bm.compress(format, 75, baos);
             bm.recycle();
             FileOutputStream fos = new FileOutputStream(dst);
-            byte[]buf = baos.toByteArray();
-            fos.write(buf);
+            fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
             baos.close();
@@ -473,15 +468,15 @@ public class BitmapUtils {
     }
 
     public static Bitmap createSolidBitmap(int colorArgb,int width,int height,Bitmap.Config config){
-        Paint blackPaint = new Paint();
-        blackPaint.setColor(colorArgb);
-        blackPaint.setStyle(Paint.Style.FILL);
+        Paint paint = new Paint();
+        paint.setColor(colorArgb);
+        paint.setStyle(Paint.Style.FILL);
 
         Bitmap result = createBitmapWithDensity(width,height,config);
         Canvas canvas = new Canvas(result);
         // The default SRC_OVER onto a fresh transparent bitmap keeps the colour's own alpha, so a
         // half-transparent colour stays half-transparent.
-        canvas.drawRect(0, 0, width, height, blackPaint);
+        canvas.drawRect(0, 0, width, height, paint);
         return result;
     }
 
@@ -735,15 +730,15 @@ public class BitmapUtils {
 
             // This ExifInterface constructor taking a FileDescriptor needs API 24.
             ExifInterface exif = new ExifInterface(fileDescriptor);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-            // Only orientations 6, 3 and 8 map to a rotation. A missing tag reads as 1, and
+            // Only the three plain rotations map to a rotation. A missing tag reads as normal, and
             // mirrored values give 0, so they are not corrected. A descriptor that cannot be
             // opened also gives 0.
             switch (orientation) {
-                case 6: result = 90; break;
-                case 3: result = 180; break;
-                case 8: result = 270; break;
+                case ExifInterface.ORIENTATION_ROTATE_90: result = 90; break;
+                case ExifInterface.ORIENTATION_ROTATE_180: result = 180; break;
+                case ExifInterface.ORIENTATION_ROTATE_270: result = 270; break;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -127,7 +127,7 @@ public class ScreenUtils {
         // Every screen is made 360dp wide. For example, 1080px / 360 gives density 3.0 and
         // designDpi 480.
         float targetDensity = (float) appDm.widthPixels / designWidth;
-        designDpi = (int) (160 * targetDensity);
+        designDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDm.density = targetDensity;
         // scaledDensity is set equal to density, so after this call sp and dp map to the same
@@ -178,8 +178,7 @@ public class ScreenUtils {
      */
     public static float pxToDp(float px) {
         DisplayMetrics displayMetrics = App.instance.getResources().getDisplayMetrics();
-        float dp = px / displayMetrics.density;
-        return dp;
+        return px / displayMetrics.density;
     }
 
     /**
@@ -190,8 +189,7 @@ public class ScreenUtils {
      */
     public static float pxToDpInContext(Context context, float px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float dp = px / displayMetrics.density;
-        return dp;
+        return px / displayMetrics.density;
     }
 
     /**
@@ -202,8 +200,7 @@ public class ScreenUtils {
      */
     public static float pxToSp(Context context, float px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float scaledDensity = displayMetrics.scaledDensity;
-        return  px / scaledDensity;
+        return  px / displayMetrics.scaledDensity;
     }
 
     public static int spToPx(Context context, float sp) {

@@ -65,8 +65,7 @@ public abstract class BaseTabDialog extends BottomDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ugsv_recorder_chooser_base_layout,container);
-        return view;
+        return inflater.inflate(R.layout.ugsv_recorder_chooser_base_layout,container);
     }
 
     @Override
@@ -110,8 +109,8 @@ public abstract class BaseTabDialog extends BottomDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tabStrip = view.findViewById(R.id.alivc_dialog_indicator);
-        pager = (ViewPager) view.findViewById(R.id.alivc_dialog_container);
-        blankView = (LinearLayout) view.findViewById(R.id.ll_blank);
+        pager = view.findViewById(R.id.alivc_dialog_container);
+        blankView = view.findViewById(R.id.ll_blank);
 
         tabStrip.setTextColorResource(R.drawable.aliyun_svideo_tab_text_color_selector);
         tabStrip.setTabViewId(R.layout.aliyun_svideo_layout_tab_top);
