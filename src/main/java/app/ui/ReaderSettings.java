@@ -8,8 +8,8 @@ import app.util.LogUtils;
 public class ReaderSettings {
     public static int minSpeed = 60;
     public static int maxSpeed = 400;
-    public static int minSpacing = 50;
-    public static int step = 10;
+    public static int maxTextSize = 50;
+    public static int minTextSize = 10;
 
     public static int textSpeed = 200;
     public static String textColor = "#FFF300";

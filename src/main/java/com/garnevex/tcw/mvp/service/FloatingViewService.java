@@ -372,7 +372,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
             color4.setImageResource(R.drawable.ic_color_3_nor);
             color5.setImageResource(R.drawable.ic_color_4_sel);
         }
-        fontSizeBar.setRange(ReaderSettings.minSpacing, ReaderSettings.step);
+        fontSizeBar.setRange(ReaderSettings.maxTextSize, ReaderSettings.minTextSize);
         fontSizeBar.setShowProgress(ReaderSettings.getTextSize());
         speedBar.setOnProgressChangeListener(new NoClickMaxAndMinSeekBar.OnProgressChangeListener() {
             @Override
@@ -741,7 +741,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                 color4.setImageResource(R.drawable.ic_color_3_nor);
                 color5.setImageResource(R.drawable.ic_color_4_sel);
             }
-            fontSizeBar.setRange(ReaderSettings.minSpacing, ReaderSettings.step);
+            fontSizeBar.setRange(ReaderSettings.maxTextSize, ReaderSettings.minTextSize);
             fontSizeBar.setShowProgress(ReaderSettings.getTextSize());
             speedBar.setOnProgressChangeListener(new NoClickMaxAndMinSeekBar.OnProgressChangeListener() {
                 @Override
@@ -1036,7 +1036,7 @@ public class FloatingViewService extends Service implements INativeNuiCallback {
                 color4.setImageResource(R.drawable.ic_color_3_nor);
                 color5.setImageResource(R.drawable.ic_color_4_sel);
             }
-            fontSizeBar.setRange(ReaderSettings.minSpacing, ReaderSettings.step);
+            fontSizeBar.setRange(ReaderSettings.maxTextSize, ReaderSettings.minTextSize);
             fontSizeBar.setShowProgress(ReaderSettings.getTextSize());
             speedBar.setOnProgressChangeListener(new NoClickMaxAndMinSeekBar.OnProgressChangeListener() {
                 @Override

@@ -156,7 +156,7 @@ public class FullScreenWordActivity extends CommonMvpActivity implements INative
         tv_floating_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, ReaderSettings.getTextSize());
         pb_speed.setRange(ReaderSettings.maxSpeed, ReaderSettings.minSpeed);
         pb_speed.setProgress(ReaderSettings.getTextSpeed());
-        pb_fontsize.setRange(ReaderSettings.minSpacing, ReaderSettings.step);
+        pb_fontsize.setRange(ReaderSettings.maxTextSize, ReaderSettings.minTextSize);
         pb_fontsize.setShowProgress(ReaderSettings.getTextSize());
         pb_speed.setOnProgressChangeListener(new NoClickMaxAndMinSeekBar.OnProgressChangeListener() {
             @Override

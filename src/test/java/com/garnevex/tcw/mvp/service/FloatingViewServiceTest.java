@@ -78,7 +78,7 @@ public class FloatingViewServiceTest {
         FloatingViewService service = start(FloatingViewService.class, "pause");
         assertEquals(ReaderSettings.maxSpeed - ReaderSettings.minSpeed, service.speedBar.getMax());
         assertEquals(ReaderSettings.getTextSpeed() - ReaderSettings.minSpeed, service.speedBar.getProgress());
-        service.fontSizeBar.onProgressChanged(service.fontSizeBar, 30 - ReaderSettings.step, true);
+        service.fontSizeBar.onProgressChanged(service.fontSizeBar, 30 - ReaderSettings.minTextSize, true);
         assertEquals(30, ReaderSettings.getTextSize());
         service.floatingView.findViewById(R.id.view_color_1).performClick();
         assertEquals("#FF8103", ReaderSettings.getTextColor());
