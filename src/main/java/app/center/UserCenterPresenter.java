@@ -41,7 +41,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
      * dismissLoading. Both callbacks dismiss it, so an indicator raised by the caller is cleared
      * on success and on failure.
      */
-    public void loadContent() {
+    public void loadAboutContent() {
         addRequest(model.getAboutContent(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
@@ -54,7 +54,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
             @Override
             public void onSuccess(ContentRetBean bean) {
                 dismissLoading();
-                view.onContentLoaded(bean);
+                view.onAboutContentLoaded(bean);
             }
         }));
     }
@@ -96,7 +96,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
         }));
     }
 
-    public void loadNotice() {
+    public void loadUserAgreement() {
         addRequest(model.getUserAgreement(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
@@ -107,7 +107,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
             @Override
             public void onSuccess(ContentRetBean contentRetBean) {
                 dismissLoading();
-                view.onNoticeLoaded(contentRetBean);
+                view.onUserAgreementLoaded(contentRetBean);
             }
         }));
     }
@@ -148,7 +148,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
         }));
     }
 
-    public void loadContentSection() {
+    public void loadPrivacyPolicy() {
         addRequest(model.getPolicy(new ApiSubscriber<ContentRetBean>() {
             @Override
             public void onFailure(ApiException e) {
@@ -159,7 +159,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
             @Override
             public void onSuccess(ContentRetBean contentRetBean) {
                 dismissLoading();
-                view.onContentSectionLoaded(contentRetBean);
+                view.onPrivacyPolicyLoaded(contentRetBean);
             }
         }));
     }
@@ -331,7 +331,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     /**
      * Closes the account on the server; its untyped answer goes to the view as the raw Object.
      */
-    public void loadSettings() {
+    public void closeAccount() {
         addRequest(model.closeAccount(new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
@@ -342,7 +342,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
             @Override
             public void onSuccess(Object o) {
                 dismissLoading();
-                view.onSettingsLoaded(o);
+                view.onAccountClosed(o);
             }
         }));
     }
@@ -350,7 +350,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
     /**
      * Stores a feedback (content, phone, images).
      */
-    public void saveSettings(Map<String, Object> map) {
+    public void addFeedback(Map<String, Object> map) {
         addRequest(model.addFeedback(map, new ApiSubscriber<Object>() {
             @Override
             public void onFailure(ApiException e) {
@@ -361,7 +361,7 @@ public class UserCenterPresenter extends BasePresenter<AppApi, NoteView> {
             @Override
             public void onSuccess(Object o) {
                 dismissLoading();
-                view.onSettingsSaved();
+                view.onFeedbackAdded();
             }
         }));
     }

@@ -18,8 +18,8 @@ import com.garnevex.tcw.bean.VIPMsgRetBean;
  */
 public interface NoteView {
 
-    /** The about page (loadContent). */
-    default void onContentLoaded(ContentRetBean bean) {
+    /** The about page (loadAboutContent). */
+    default void onAboutContentLoaded(ContentRetBean bean) {
     }
 
     default void onAppInfoLoaded(AppInfo appInfo) {
@@ -28,8 +28,8 @@ public interface NoteView {
     default void onDocumentsLoaded(DocumentRetBean bean) {
     }
 
-    /** The member (user) agreement (loadNotice). */
-    default void onNoticeLoaded(ContentRetBean bean) {
+    /** The member (user) agreement (loadUserAgreement). */
+    default void onUserAgreementLoaded(ContentRetBean bean) {
     }
 
     default void onOrdersLoaded(OrderRetBean bean) {
@@ -38,8 +38,8 @@ public interface NoteView {
     default void onPackagesLoaded(PackageRetBean bean) {
     }
 
-    /** The privacy policy (loadContentSection). */
-    default void onContentSectionLoaded(ContentRetBean bean) {
+    /** The privacy policy (loadPrivacyPolicy). */
+    default void onPrivacyPolicyLoaded(ContentRetBean bean) {
     }
 
     default void onNotesLoaded(NoteRetBean bean) {
@@ -67,12 +67,12 @@ public interface NoteView {
     default void onFileUploaded(FileRetBean bean) {
     }
 
-    /** The account was closed (loadSettings). */
-    default void onSettingsLoaded(Object o) {
+    /** The account was closed (closeAccount). */
+    default void onAccountClosed(Object o) {
     }
 
-    /** The feedback was stored (saveSettings). */
-    default void onSettingsSaved() {
+    /** The feedback was stored (addFeedback). */
+    default void onFeedbackAdded() {
     }
 
     default void showLoading() {

@@ -190,7 +190,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean bean) {
+    public void onAboutContentLoaded(ContentRetBean bean) {
 
     }
 
@@ -205,12 +205,12 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 
     @Override
-    public void onSettingsLoaded(Object code) {
+    public void onAccountClosed(Object code) {
 
     }
 
@@ -236,7 +236,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean contentRetBean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean contentRetBean) {
 
     }
 
@@ -297,7 +297,7 @@ public class HomeMineFragment extends MvpFragment<UserCenterPresenter> implement
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean bean) {
+    public void onUserAgreementLoaded(ContentRetBean bean) {
 
     }
 

@@ -180,7 +180,7 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean retBean) {
+    public void onUserAgreementLoaded(ContentRetBean retBean) {
 
     }
 
@@ -204,12 +204,12 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean retBean) {
+    public void onAboutContentLoaded(ContentRetBean retBean) {
 
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean retBean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean retBean) {
 
     }
 
@@ -219,12 +219,12 @@ public class AboutActivity extends CommonMvpActivity<UserCenterPresenter> implem
     }
 
     @Override
-    public void onSettingsLoaded(Object object) {
+    public void onAccountClosed(Object object) {
 
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 

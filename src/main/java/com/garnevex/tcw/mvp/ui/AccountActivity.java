@@ -194,7 +194,7 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean retBean) {
+    public void onUserAgreementLoaded(ContentRetBean retBean) {
 
     }
 
@@ -218,12 +218,12 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean retBean) {
+    public void onAboutContentLoaded(ContentRetBean retBean) {
 
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean retBean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean retBean) {
 
     }
 
@@ -233,12 +233,12 @@ public class AccountActivity extends CommonMvpActivity<UserCenterPresenter> impl
     }
 
     @Override
-    public void onSettingsLoaded(Object object) {
+    public void onAccountClosed(Object object) {
 
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 }

@@ -203,12 +203,12 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
     }
 
     @Override
-    public void onSettingsLoaded(Object result) {
+    public void onAccountClosed(Object result) {
 
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean bean) {
+    public void onAboutContentLoaded(ContentRetBean bean) {
 
     }
 
@@ -238,18 +238,18 @@ public class CloseAccountActivity extends CommonMvpActivity<UserCenterPresenter>
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean bean) {
+    public void onUserAgreementLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean bean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean bean) {
 
     }
 
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 

@@ -212,12 +212,12 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
     }
 
     @Override
-    public void onSettingsLoaded(Object result) {
+    public void onAccountClosed(Object result) {
 
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean bean) {
+    public void onAboutContentLoaded(ContentRetBean bean) {
 
     }
 
@@ -250,17 +250,17 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean bean) {
+    public void onUserAgreementLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean bean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean bean) {
 
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
         ToastUtils.showMessage("提交成功！");
         // Closing the screen after a successful submit keeps the same form from being sent twice.
         finish();
@@ -409,7 +409,7 @@ public class FeedbackActivity extends CommonMvpActivity<UserCenterPresenter> imp
         params.put("phone", phoneNumber);
         params.put("images", imagePath);
         // Sends the three fields as one map. "images" is "" when no upload has finished.
-        presenter.saveSettings(params);
+        presenter.addFeedback(params);
     }
 
 }

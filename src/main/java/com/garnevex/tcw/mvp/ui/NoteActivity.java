@@ -113,7 +113,7 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     }
 
     @Override
-    public void onSettingsLoaded(Object obj) {
+    public void onAccountClosed(Object obj) {
 
     }
 
@@ -238,7 +238,7 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 
@@ -258,12 +258,12 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean result) {
+    public void onAboutContentLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean result) {
+    public void onUserAgreementLoaded(ContentRetBean result) {
 
     }
 
@@ -283,7 +283,7 @@ public class NoteActivity extends CommonMvpActivity<UserCenterPresenter> impleme
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean result) {
+    public void onPrivacyPolicyLoaded(ContentRetBean result) {
 
     }
 

@@ -75,7 +75,7 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
     }
 
     @Override
-    public void onSettingsLoaded(Object obj) {
+    public void onAccountClosed(Object obj) {
 
     }
 
@@ -111,7 +111,7 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 
@@ -131,12 +131,12 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean result) {
+    public void onAboutContentLoaded(ContentRetBean result) {
 
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean result) {
+    public void onUserAgreementLoaded(ContentRetBean result) {
 
     }
 
@@ -156,7 +156,7 @@ public class NoteDetailActivity extends CommonMvpActivity<UserCenterPresenter> i
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean result) {
+    public void onPrivacyPolicyLoaded(ContentRetBean result) {
 
     }
 

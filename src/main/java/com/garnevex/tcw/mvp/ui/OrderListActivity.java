@@ -370,12 +370,12 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean contentOuterBean) {
+    public void onUserAgreementLoaded(ContentRetBean contentOuterBean) {
 
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean contentOuterBean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean contentOuterBean) {
 
     }
 
@@ -385,7 +385,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 
@@ -395,7 +395,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean contentOuterBean) {
+    public void onAboutContentLoaded(ContentRetBean contentOuterBean) {
 
     }
 
@@ -405,7 +405,7 @@ public class OrderListActivity extends CommonMvpActivity<UserCenterPresenter> im
     }
 
     @Override
-    public void onSettingsLoaded(Object codeInfo) {
+    public void onAccountClosed(Object codeInfo) {
 
     }
 

@@ -293,7 +293,7 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
     }
 
     @Override
-    public void onSettingsLoaded(Object retBean) {
+    public void onAccountClosed(Object retBean) {
 
     }
 
@@ -303,17 +303,17 @@ public class PersonActivity extends CommonMvpActivity<UserCenterPresenter> imple
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean contentRetBean) {
+    public void onAboutContentLoaded(ContentRetBean contentRetBean) {
 
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean contentRetBean) {
+    public void onUserAgreementLoaded(ContentRetBean contentRetBean) {
 
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean contentRetBean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean contentRetBean) {
 
     }
 

@@ -73,9 +73,9 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
         tvVersion.setText(String.format(getString(R.string.text_version_copy), "1.0.2"));
         // The replies to these requests fill the URL fields and latestAppInfo. Until each arrives,
         // its field is null.
-        presenter.loadNotice();
-        presenter.loadContentSection();
-        presenter.loadContent();
+        presenter.loadUserAgreement();
+        presenter.loadPrivacyPolicy();
+        presenter.loadAboutContent();
         presenter.loadAppInfo();
     }
 
@@ -96,7 +96,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
                         switch (view.getId()) {
                             case R.id.tv_sure:
                                 // Clears the stored user and token before opening login and
-                                // posting ExitLoginEvent. onSettingsLoaded repeats the same sequence after
+                                // posting ExitLoginEvent. onAccountClosed repeats the same sequence after
                                 // account closure.
                                 PrefsHelper.putAlbumPref(getApplicationContext(),"user_info", "{}");
                                 PrefsHelper.putAlbumPref(getApplicationContext(),"token","");
@@ -150,9 +150,9 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
                     public void onClick(View view) {
                         switch (view.getId()) {
                             case R.id.tv_sure:
-                                // Closure is requested through loadSettings. Its success comes
-                                // back through onSettingsLoaded.
-                                presenter.loadSettings();
+                                // Closure is requested through closeAccount. Its success comes
+                                // back through onAccountClosed.
+                                presenter.closeAccount();
                                 break;
                         }
                     }
@@ -210,16 +210,16 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     /**
-     * Document URLs come from three callbacks. onContentSectionLoaded gives privacy, onContentLoaded
-     * gives about, and onNoticeLoaded gives the user agreement.
+     * Document URLs come from three callbacks. onPrivacyPolicyLoaded gives privacy, onAboutContentLoaded
+     * gives about, and onUserAgreementLoaded gives the user agreement.
      */
     @Override
-    public void onContentSectionLoaded(ContentRetBean content) {
+    public void onPrivacyPolicyLoaded(ContentRetBean content) {
         privacyPolicyUrl = content.getContent();
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean content) {
+    public void onAboutContentLoaded(ContentRetBean content) {
         aboutUrl = content.getContent();
     }
 
@@ -232,7 +232,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
      * Treated as confirmation that the account was closed.
      */
     @Override
-    public void onSettingsLoaded(Object object) {
+    public void onAccountClosed(Object object) {
         ToastUtils.show("注销成功");
         PrefsHelper.putAlbumPref(getApplicationContext(), "user_info","{}");
         PrefsHelper.putAlbumPref(getApplicationContext(), "token","");
@@ -257,7 +257,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 
@@ -267,7 +267,7 @@ public class SetActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean content) {
+    public void onUserAgreementLoaded(ContentRetBean content) {
         userAgreementUrl = content.getContent();
     }
 

@@ -136,7 +136,7 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
         initGoodList();
         // Observed on the main thread because onPaySuccess shows a toast and reloads user data.
         addDisposable(RxBus.getInstance().observeType(PaySuccessEvent.class).delay(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(paySuccessEvent -> onPaySuccess(paySuccessEvent)));
-        presenter.loadNotice();
+        presenter.loadUserAgreement();
         presenter.loadVipMessage();
     }
 
@@ -401,17 +401,17 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onContentSectionLoaded(ContentRetBean contentRetBean) {
+    public void onPrivacyPolicyLoaded(ContentRetBean contentRetBean) {
 
     }
 
     @Override
-    public void onNoticeLoaded(ContentRetBean agreementContent) {
+    public void onUserAgreementLoaded(ContentRetBean agreementContent) {
         contentText=agreementContent.getContent();
     }
 
     @Override
-    public void onContentLoaded(ContentRetBean contentRetBean) {
+    public void onAboutContentLoaded(ContentRetBean contentRetBean) {
 
     }
 
@@ -446,12 +446,12 @@ public class VipActivity extends CommonMvpActivity<UserCenterPresenter> implemen
     }
 
     @Override
-    public void onSettingsLoaded(Object result) {
+    public void onAccountClosed(Object result) {
 
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onFeedbackAdded() {
 
     }
 }
